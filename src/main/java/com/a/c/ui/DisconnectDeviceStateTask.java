@@ -1,0 +1,32 @@
+package com.a.c.ui;
+
+/**
+ * Shows the disconnect title in color code 2 and puts the communication error alert in
+ * messageArea.
+ */
+final class DisconnectDeviceStateTask implements Runnable {
+
+  DisconnectDeviceStateTask(UpdaterFrame frame) {
+    this.frame = frame;
+  }
+
+  @Override
+  public final void run() {
+    this.frame.maskLabelOne.setText("*");
+    this.frame.maskLabelTwo.setText("*");
+    this.frame.maskLabelThree.setText("");
+    String title = this.frame.messages.getString("disconnect_device");
+    UpdaterFrame.setLabelColor(this.frame, this.frame.titleLabel, 2);
+    this.frame.titleLabel.setText(title);
+    this.frame.fitLabelFont(this.frame.titleLabel, 28);
+    this.frame.infoLabel.setText("");
+    this.frame.secondaryArea.setText("");
+    String alert = this.frame.messages.getString("device_communication_error_alert");
+    this.frame.messageArea.setText(alert);
+    // The alert text is set before the deferred show and fit calls, so they act on the alert.
+    UpdaterFrame.showAreaLater(this.frame, this.frame.messageArea);
+    UpdaterFrame.fitAreaLater(this.frame, this.frame.messageArea);
+  }
+
+  private UpdaterFrame frame;
+}

@@ -1,0 +1,53 @@
+package com.a.c.ui;
+
+import java.awt.Font;
+import java.awt.Insets;
+
+import javax.swing.JTextArea;
+
+/**
+ * Resets the margin and font. When the area is firmwareNotes, it hides and empties the notes and
+ * shows a retry message instead.
+ */
+final class ShowTryAgainMessageTask implements Runnable {
+
+  ShowTryAgainMessageTask(UpdaterFrame frame, JTextArea textArea, int fontSize) {
+    this.frame = frame;
+    this.textArea = textArea;
+    this.fontSize = fontSize;
+  }
+
+  @Override
+  public final void run() {
+    this.textArea.setMargin(new Insets(11, 0, 0, 0));
+    this.textArea.setFont(new Font("Arial", 1, 16));
+    this.frame.repaint();
+    String contactText = this.frame.messages.getString("contact_cx_care");
+    String tryAgainText = this.frame.messages.getString("try_again");
+    String tryAgainContactText = this.frame.messages.getString("try_again_contact_cx_care");
+    if (this.textArea == this.frame.firmwareNotes) {
+      this.frame.firmwareNotes.setVisible(false);
+      this.frame.firmwareNotes.setText("");
+      this.frame.repaint();
+      this.frame.fitLabelFont(this.frame.retryHeaderLabel, 16);
+      this.frame.fitLabelFont(this.frame.retryMessageLabel, 16);
+      // fontSize picks the message here: 0 contact support, 1 try again, 2 try again and contact.
+      // Any other value leaves retryMessageLabel unchanged.
+      if (this.fontSize == 0) {
+        this.frame.retryMessageLabel.setText(contactText);
+        this.frame.repaint();
+      } else if (this.fontSize == 1) {
+        this.frame.retryMessageLabel.setText(tryAgainText);
+        this.frame.repaint();
+      } else if (this.fontSize == 2) {
+        this.frame.retryMessageLabel.setText(tryAgainContactText);
+        this.frame.repaint();
+      }
+    }
+
+  }
+
+  private JTextArea textArea;
+  private int fontSize;
+  private UpdaterFrame frame;
+}

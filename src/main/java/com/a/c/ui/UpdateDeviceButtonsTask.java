@@ -1,0 +1,51 @@
+package com.a.c.ui;
+
+import com.app.Dialogs;
+
+import java.awt.Font;
+import java.awt.FontMetrics;
+
+import javax.swing.JTextArea;
+
+final class UpdateDeviceButtonsTask implements Runnable {
+
+  UpdateDeviceButtonsTask(UpdaterFrame frame, JTextArea textArea) {
+    this.frame = frame;
+    this.textArea = textArea;
+  }
+
+  @Override
+  public final void run() {
+    Font font = this.textArea.getFont();
+    String text = this.textArea.getText();
+    int lineCount;
+    if ((lineCount = this.textArea.getLineCount()) > 1) {
+      String[] lines = text.split("\n");
+      FontMetrics metrics = this.textArea.getFontMetrics(font);
+      metrics.stringWidth(text);
+      metrics = this.textArea.getFontMetrics(font);
+      int firstLineWidth = metrics.stringWidth(lines[0]);
+      metrics = this.textArea.getFontMetrics(font);
+      metrics.stringWidth(lines[1]);
+      // A first line more than 1.9 times the area width moves the "*" from the second mask label
+      // to the third. Example: 400 px in a 200 px area gives 2.0.
+      double widthRatio = (double) firstLineWidth / (double) this.textArea.getWidth();
+      if (this.textArea == this.frame.messageArea && widthRatio > 1.9D) {
+        this.frame.maskLabelTwo.setText("");
+        this.frame.maskLabelThree.setText("*");
+      } else if (this.textArea == this.frame.messageArea) {
+        Dialogs.showMessage("................", ".........................", UpdaterFrame.LOG);
+        this.frame.maskLabelTwo.setText("*");
+        this.frame.maskLabelThree.setText("");
+      }
+    } else {
+      this.frame.maskLabelTwo.setText("");
+      this.frame.maskLabelThree.setText("");
+    }
+
+    this.frame.repaint();
+  }
+
+  private JTextArea textArea;
+  private UpdaterFrame frame;
+}
