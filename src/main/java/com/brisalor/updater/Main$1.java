@@ -1,7 +1,6 @@
 package com.brisalor.updater;
 
 import com.a.c.ui.UpdaterFrame;
-import com.a.c.ui.MainWindow;
 
 final class Main$1
   implements Runnable
@@ -12,7 +11,7 @@ final class Main$1
   {
     this.args = args; } 
   @Override
-  public final void run() { UpdaterFrame.start(this.args);
-    new MainWindow().setVisible(true);
+  public final void run() { UpdaterFrame.setArgs(this.args);
+    new UpdaterFrame().setVisible(true);
   } 
 }

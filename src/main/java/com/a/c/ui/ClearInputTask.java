@@ -10,7 +10,7 @@ final class ClearInputTask implements Runnable {
   public final void run() {
     // Empties the auth code field and re-enables updating.
     this.frame.authCodeField.setText("");
-    UpdaterFrame.setUpdateEnabled(this.frame, true);
+    this.frame.setUpdateEnabled(true);
     this.frame.repaint();
   }
 

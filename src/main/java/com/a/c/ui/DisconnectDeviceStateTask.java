@@ -12,20 +12,20 @@ final class DisconnectDeviceStateTask implements Runnable {
 
   @Override
   public final void run() {
-    this.frame.maskLabelOne.setText("*");
-    this.frame.maskLabelTwo.setText("*");
-    this.frame.maskLabelThree.setText("");
+    this.frame.starLabel1.setText("*");
+    this.frame.starLabel2.setText("*");
+    this.frame.starLabel3.setText("");
     String title = this.frame.messages.getString("disconnect_device");
     UpdaterFrame.setLabelColor(this.frame, this.frame.titleLabel, 2);
     this.frame.titleLabel.setText(title);
     this.frame.fitLabelFont(this.frame.titleLabel, 28);
     this.frame.infoLabel.setText("");
-    this.frame.secondaryArea.setText("");
+    this.frame.currentDeviceArea.setText("");
     String alert = this.frame.messages.getString("device_communication_error_alert");
     this.frame.messageArea.setText(alert);
     // The alert text is set before the deferred show and fit calls, so they act on the alert.
-    UpdaterFrame.showAreaLater(this.frame, this.frame.messageArea);
-    UpdaterFrame.fitAreaLater(this.frame, this.frame.messageArea);
+    this.frame.highlightAreaLater(this.frame.messageArea);
+    this.frame.clearAreaLater(this.frame.messageArea);
   }
 
   private UpdaterFrame frame;

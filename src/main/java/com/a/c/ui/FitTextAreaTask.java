@@ -30,7 +30,7 @@ final class FitTextAreaTask implements Runnable {
     int innerWidth = width - insets.left - insets.right;
     int lineCount;
     if ((lineCount = this.textArea.getLineCount()) > 1) {
-      UpdaterFrame.wrapAreaText(this.frame, this.textArea);
+      this.frame.hideAreaLater(this.textArea);
       this.frame.repaint();
     } else {
       // wrap only when a single line is wider than the usable area
@@ -39,7 +39,7 @@ final class FitTextAreaTask implements Runnable {
       // Example: 450 px of text in a 300 px inner width gives 1.5 and wraps. A zero inner width
       // gives an infinite ratio for non-empty text, which also wraps.
       if (widthRatio > 1.0D) {
-        UpdaterFrame.wrapAreaText(this.frame, this.textArea);
+        this.frame.hideAreaLater(this.textArea);
       } else {
         this.textArea.setMargin(new Insets(22, 0, 0, 0));
         this.textArea.setFont(new Font("Arial", 1, 16));

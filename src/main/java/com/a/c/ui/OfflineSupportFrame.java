@@ -1,7 +1,7 @@
 package com.a.c.ui;
 
-import com.app.firmware.DeviceInfo;
-import com.app.firmware.FirmwareUpdater;
+import com.tool.device.DeviceInfo;
+import com.tool.device.FirmwareUpdater;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -187,14 +187,14 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
                                 try {
                                     // Devices reporting a support level below 2 are turned away
                                     // before anything is written.
-                                    if (frame.device.getSupportLevel() < 2) {
+                                    if (frame.device.getFeatureVersion() < 2) {
                                         JOptionPane.showMessageDialog(frame, frame.localize("offline.support.firmware.not.support.error.message"), frame.localize("offline.support.firmware.not.support.error.title"), 0);
                                         return;
                                     }
 
                                     // Sends all three values even when only some rows were shown.
                                     // Values without a row are sent as 0.
-                                    if (applied = frame.device.applySettings(frame.autoPowerSetting, frame.lpDisablesPowerButtonSetting, frame.lpEnablesSolidOnLedSetting)) {
+                                    if (applied = frame.device.writeFeatureFlags(frame.autoPowerSetting, frame.lpDisablesPowerButtonSetting, frame.lpEnablesSolidOnLedSetting)) {
                                         JOptionPane.showMessageDialog(frame, frame.localize("offline.support.update.settings.popup.success.message"), frame.localize("offline.support.update.settings.popup.title"), 1);
                                         return;
                                     }
@@ -231,7 +231,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
                         frame.offlineUpdateButton.setPreferredSize(buttonSize);
                         frame.offlineUpdateButton.addActionListener(new ActionListener() {
                             public final void actionPerformed(ActionEvent event) {
-                                frame.updater.startOfflineUpdate();
+                                frame.updater.startFirmwareUpdate();
                             }
                         });
                         ++buttonCount;
@@ -293,7 +293,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
 
             boolean enabled = false;
             try {
-                enabled = this.device.isAutoPowerEnabled();
+                enabled = this.device.isAutoPowerOn();
                 this.autoPowerSetting = enabled ? 1 : 0;
             } catch (Exception ignored) {
             }
@@ -342,7 +342,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
 
             boolean enabled = false;
             try {
-                enabled = this.device.isLpDisablesPowerButtonEnabled();
+                enabled = this.device.isPowerButtonFeatureOn();
                 this.lpDisablesPowerButtonSetting = enabled ? 1 : 0;
             } catch (Exception ignored) {
             }
@@ -388,7 +388,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
 
             boolean enabled = false;
             try {
-                enabled = this.device.isLpEnablesSolidOnLedEnabled();
+                enabled = this.device.isLedSuppressionOn();
                 this.lpEnablesSolidOnLedSetting = enabled ? 1 : 0;
             } catch (Exception ignored) {
             }

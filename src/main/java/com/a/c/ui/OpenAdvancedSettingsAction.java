@@ -1,6 +1,6 @@
 package com.a.c.ui;
 
-import com.app.updater.DeviceInfo;
+import com.tool.device.DeviceInfo;
 
 import java.awt.Color;
 import java.awt.EventQueue;
@@ -23,19 +23,19 @@ final class OpenAdvancedSettingsAction extends AbstractAction {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    if (this.frame.spotDevice != null) {
+    if (this.frame.device != null) {
       // Opening is skipped while an earlier window still has alwaysEnabled set. Each new window
       // sets this flag to true below.
       if (this.frame.spotFrame == null || !this.frame.spotFrame.alwaysEnabled) {
-        if (this.frame.spotDevice.isConnected() || this.frame.spotDevice.isFound()) {
-          // The window is built on the event dispatch thread. frame.spotDevice is read when this
+        if (this.frame.device.isConnected() || this.frame.device.isFound()) {
+          // The window is built on the event dispatch thread. frame.device is read when this
           // runs, not at click time.
           EventQueue.invokeLater(new Runnable() {
             @Override
             public final void run() {
               frame.spotFrame = new SpotFeaturesFrame();
               SpotFeaturesFrame created = frame.spotFrame;
-              DeviceInfo device = frame.spotDevice;
+              DeviceInfo device = frame.device;
               SpotFeaturesFrame settingsFrame = created;
               created.device = device;
               settingsFrame.alwaysEnabled = true;

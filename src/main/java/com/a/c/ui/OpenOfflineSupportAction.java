@@ -1,6 +1,6 @@
 package com.a.c.ui;
 
-import com.app.updater.DeviceInfo;
+import com.tool.device.DeviceInfo;
 
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
@@ -15,18 +15,18 @@ final class OpenOfflineSupportAction extends AbstractAction {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    if (this.frame.spotDevice != null) {
+    if (this.frame.device != null) {
       // Opening is skipped while an earlier support window has closeRequested set. Each new window
       // sets it to true below.
       if (this.frame.offlineFrame == null || !this.frame.offlineFrame.closeRequested) {
-        if (this.frame.spotDevice.isConnected() || this.frame.spotDevice.isFound()) {
-          // Built on the event dispatch thread, so frame.spotDevice is read when this runs.
+        if (this.frame.device.isConnected() || this.frame.device.isFound()) {
+          // Built on the event dispatch thread, so frame.device is read when this runs.
           EventQueue.invokeLater(new Runnable() {
             @Override
             public final void run() {
               frame.offlineFrame = new OfflineSupportFrame();
               OfflineSupportFrame created = frame.offlineFrame;
-              DeviceInfo device = frame.spotDevice;
+              DeviceInfo device = frame.device;
               // The updater comes from the static instance, not from this action's frame.
               UpdaterFrame updater = UpdaterFrame.instance;
               DeviceInfo deviceRef = device;

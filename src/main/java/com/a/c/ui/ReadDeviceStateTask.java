@@ -13,7 +13,7 @@ final class ReadDeviceStateTask implements Runnable {
   @Override
   public final void run() {
     this.frame.infoLabel.setText("");
-    this.frame.secondaryArea.setText("");
+    this.frame.currentDeviceArea.setText("");
     String title = this.frame.messages.getString("read_device");
     UpdaterFrame.setLabelColor(this.frame, this.frame.titleLabel, 0);
     this.frame.titleLabel.setText(title);

@@ -11,9 +11,9 @@ final class ResetSettingsPanelTask implements Runnable {
     // Resets the settings panel and empties its text, then hides the panel through a deferred
     // call.
     UpdaterFrame.resetSettingsPanel(this.frame);
-    this.frame.settingsTextArea.setText("");
+    this.frame.statusArea.setText("");
     this.frame.repaint();
-    UpdaterFrame.hideComponentLater(this.frame, this.frame.settingsPanel);
+    this.frame.hideLabelLater(this.frame.checkMarkLabel);
   }
 
   private UpdaterFrame frame;

@@ -15,12 +15,12 @@ final class SetDeviceOnOffTask implements Runnable {
     // Only 1 means on. Any other value, including 0, counts as off and uses color code 0.
     if (this.nextState == 1) {
       String onText = this.frame.messages.getString("your_device_on");
-      this.frame.deviceStateLabel.setText(onText);
-      UpdaterFrame.setLabelColor(this.frame, this.frame.deviceStateLabel, 1);
+      this.frame.deviceLabel.setText(onText);
+      UpdaterFrame.setLabelColor(this.frame, this.frame.deviceLabel, 1);
     } else {
       String offText = this.frame.messages.getString("your_device_off");
-      this.frame.deviceStateLabel.setText(offText);
-      UpdaterFrame.setLabelColor(this.frame, this.frame.deviceStateLabel, 0);
+      this.frame.deviceLabel.setText(offText);
+      UpdaterFrame.setLabelColor(this.frame, this.frame.deviceLabel, 0);
     }
 
   }

@@ -11,10 +11,10 @@ final class ShowBasicSettingsTask implements Runnable {
     // Resets the settings panel, empties both areas and shows the basic text in statusLabel.
     UpdaterFrame.resetSettingsPanel(this.frame);
     this.frame.messageArea.setText("");
-    this.frame.secondaryArea.setText("");
+    this.frame.currentDeviceArea.setText("");
     String basicText = this.frame.messages.getString("basic");
-    this.frame.statusLabel.setText(basicText);
-    UpdaterFrame.styleStatusLabel(this.frame, this.frame.statusLabel);
+    this.frame.headingLabel.setText(basicText);
+    this.frame.fitLabelFontLater(this.frame.headingLabel);
   }
 
   private UpdaterFrame frame;

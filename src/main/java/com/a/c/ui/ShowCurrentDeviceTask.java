@@ -9,9 +9,9 @@ final class ShowCurrentDeviceTask implements Runnable {
   @Override
   public final void run() {
     // Empties all three mask labels and sets the info label in color code 0.
-    this.frame.maskLabelOne.setText("");
-    this.frame.maskLabelTwo.setText("");
-    this.frame.maskLabelThree.setText("");
+    this.frame.starLabel1.setText("");
+    this.frame.starLabel2.setText("");
+    this.frame.starLabel3.setText("");
     String infoText = this.frame.messages.getString("currently_on_your_device");
     UpdaterFrame.setLabelColor(this.frame, this.frame.infoLabel, 0);
     this.frame.infoLabel.setText(infoText);

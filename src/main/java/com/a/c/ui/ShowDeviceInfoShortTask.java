@@ -15,9 +15,9 @@ final class ShowDeviceInfoShortTask implements Runnable {
     String labels = this.line1 + ":\n" + this.line2 + ":\n" + this.line3 + ":";
     this.frame.messageArea.setText(labels);
     // line1 must not be null, because its length positions both areas.
-    UpdaterFrame.positionAreaText(this.frame, this.frame.messageArea, this.line1.length());
-    this.frame.secondaryArea.setText(this.line4);
-    UpdaterFrame.positionAreaText(this.frame, this.frame.secondaryArea, this.line1.length());
+    this.frame.fitAreaFontLater(this.frame.messageArea, this.line1.length());
+    this.frame.currentDeviceArea.setText(this.line4);
+    this.frame.fitAreaFontLater(this.frame.currentDeviceArea, this.line1.length());
   }
 
   private String line1;

@@ -17,9 +17,9 @@ final class ShowDeviceInfoTask implements Runnable {
     // secondaryArea.
     String labels = this.line1 + ":\n" + this.line2 + ":\n" + this.line3 + ":\n" + this.line4 + ":";
     this.frame.messageArea.setText(labels);
-    UpdaterFrame.updateAreaText(this.frame, this.frame.messageArea);
-    this.frame.secondaryArea.setText(this.line5);
-    UpdaterFrame.updateAreaText(this.frame, this.frame.secondaryArea);
+    this.frame.dimAreaLater(this.frame.messageArea);
+    this.frame.currentDeviceArea.setText(this.line5);
+    this.frame.dimAreaLater(this.frame.currentDeviceArea);
   }
 
   private String line1;

@@ -10,12 +10,12 @@ final class ShowRefreshPromptTask implements Runnable {
   public final void run() {
     // Shows the click-refresh hint at size 12, turns the primary button into Refresh, re-enables
     // updating and hides progress.
-    this.frame.refreshHintArea.setVisible(true);
+    this.frame.hintArea.setVisible(true);
     String hintText = this.frame.messages.getString("click_refresh");
-    this.frame.refreshHintArea.setText(hintText);
-    UpdaterFrame.styleAreaLater(this.frame, this.frame.refreshHintArea, 12);
-    this.frame.primaryButton.setText(this.frame.messages.getString("refresh"));
-    UpdaterFrame.setUpdateEnabled(this.frame, true);
+    this.frame.hintArea.setText(hintText);
+    this.frame.fitAreaFont(this.frame.hintArea, 12);
+    this.frame.updateDeviceLabel.setText(this.frame.messages.getString("refresh"));
+    this.frame.setUpdateEnabled(true);
     this.frame.progressBar.setVisible(false);
   }
 

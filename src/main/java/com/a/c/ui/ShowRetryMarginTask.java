@@ -23,8 +23,8 @@ final class ShowRetryMarginTask implements Runnable {
     // is no top margin; otherwise it is 22 px.
     if (this.textArea == this.frame.firmwareNotes) {
       this.frame.firmwareNotes.setVisible(true);
-      this.frame.retryHeaderLabel.setText("");
-      this.frame.retryMessageLabel.setText("");
+      this.frame.alertLabel.setText("");
+      this.frame.retryLabel.setText("");
       this.frame.repaint();
       if (this.lineLength > 190) {
         this.textArea.setMargin(new Insets(0, 0, 0, 0));

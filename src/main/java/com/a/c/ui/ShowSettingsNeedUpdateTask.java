@@ -12,14 +12,14 @@ final class ShowSettingsNeedUpdateTask implements Runnable {
     // becomes update device. The settings panel is hidden.
     UpdaterFrame.resetSettingsPanel(this.frame);
     String statusText = this.frame.messages.getString("settings_need_update");
-    this.frame.settingsTextArea.setText(statusText);
-    UpdaterFrame.styleSettingsText(this.frame, this.frame.settingsTextArea, statusText);
+    this.frame.statusArea.setText(statusText);
+    this.frame.setAreaTextLater(this.frame.statusArea, statusText);
     String hintText = this.frame.messages.getString("click_update_device");
-    this.frame.refreshHintArea.setText(hintText);
-    UpdaterFrame.styleAreaLater(this.frame, this.frame.refreshHintArea, 12);
-    this.frame.primaryButton.setText(this.frame.messages.getString("update_device"));
-    UpdaterFrame.hidePanelLater(this.frame, this.frame.settingsPanel);
-    this.frame.rightPanel.setVisible(false);
+    this.frame.hintArea.setText(hintText);
+    this.frame.fitAreaFont(this.frame.hintArea, 12);
+    this.frame.updateDeviceLabel.setText(this.frame.messages.getString("update_device"));
+    this.frame.hideLabelLater(this.frame.checkMarkLabel);
+    this.frame.rightDeviceIcon.setVisible(false);
   }
 
   private UpdaterFrame frame;

@@ -12,13 +12,13 @@ final class ShowSettingsSyncErrorTask implements Runnable {
     // as they were, and the settings panel is hidden.
     UpdaterFrame.resetSettingsPanel(this.frame);
     String statusText = this.frame.messages.getString("sync_error_settings");
-    this.frame.settingsTextArea.setText(statusText);
-    UpdaterFrame.styleSettingsText(this.frame, this.frame.settingsTextArea, statusText);
+    this.frame.statusArea.setText(statusText);
+    this.frame.setAreaTextLater(this.frame.statusArea, statusText);
     String hintText = this.frame.messages.getString("contact_cx_care");
-    this.frame.refreshHintArea.setText(hintText);
-    UpdaterFrame.styleAreaLater(this.frame, this.frame.refreshHintArea, 12);
-    UpdaterFrame.hidePanelLater(this.frame, this.frame.settingsPanel);
-    this.frame.rightPanel.setVisible(false);
+    this.frame.hintArea.setText(hintText);
+    this.frame.fitAreaFont(this.frame.hintArea, 12);
+    this.frame.hideLabelLater(this.frame.checkMarkLabel);
+    this.frame.rightDeviceIcon.setVisible(false);
   }
 
   private UpdaterFrame frame;

@@ -13,17 +13,17 @@ final class ShowSettingsUpToDateTask implements Runnable {
     UpdaterFrame.resetSettingsPanel(this.frame);
     this.frame.showDeviceStatus();
     String statusText = this.frame.messages.getString("settings_up_to_date");
-    this.frame.settingsTextArea.setText(statusText);
-    UpdaterFrame.styleSettingsText(this.frame, this.frame.settingsTextArea, statusText);
-    this.frame.refreshHintArea.setVisible(true);
+    this.frame.statusArea.setText(statusText);
+    this.frame.setAreaTextLater(this.frame.statusArea, statusText);
+    this.frame.hintArea.setVisible(true);
     String hintText = this.frame.messages.getString("click_refresh");
-    this.frame.refreshHintArea.setText(hintText);
-    UpdaterFrame.styleAreaLater(this.frame, this.frame.refreshHintArea, 12);
-    this.frame.primaryButton.setText(this.frame.messages.getString("refresh"));
-    UpdaterFrame.setUpdateEnabled(this.frame, true);
+    this.frame.hintArea.setText(hintText);
+    this.frame.fitAreaFont(this.frame.hintArea, 12);
+    this.frame.updateDeviceLabel.setText(this.frame.messages.getString("refresh"));
+    this.frame.setUpdateEnabled(true);
     this.frame.progressBar.setVisible(false);
-    this.frame.rightPanel.setVisible(false);
-    UpdaterFrame.showPanelLater(this.frame, this.frame.settingsPanel);
+    this.frame.rightDeviceIcon.setVisible(false);
+    this.frame.showLabelLater(this.frame.checkMarkLabel);
   }
 
   private UpdaterFrame frame;

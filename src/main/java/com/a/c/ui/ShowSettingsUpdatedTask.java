@@ -12,16 +12,16 @@ final class ShowSettingsUpdatedTask implements Runnable {
     // ShowRefreshPromptTask. The settings panel is shown through a deferred call.
     UpdaterFrame.resetSettingsPanel(this.frame);
     String statusText = this.frame.messages.getString("settings_updated");
-    this.frame.settingsTextArea.setText(statusText);
-    UpdaterFrame.styleSettingsText(this.frame, this.frame.settingsTextArea, statusText);
-    this.frame.refreshHintArea.setVisible(true);
+    this.frame.statusArea.setText(statusText);
+    this.frame.setAreaTextLater(this.frame.statusArea, statusText);
+    this.frame.hintArea.setVisible(true);
     String hintText = this.frame.messages.getString("click_refresh");
-    this.frame.refreshHintArea.setText(hintText);
-    UpdaterFrame.styleAreaLater(this.frame, this.frame.refreshHintArea, 12);
-    this.frame.primaryButton.setText(this.frame.messages.getString("refresh"));
-    UpdaterFrame.setUpdateEnabled(this.frame, true);
+    this.frame.hintArea.setText(hintText);
+    this.frame.fitAreaFont(this.frame.hintArea, 12);
+    this.frame.updateDeviceLabel.setText(this.frame.messages.getString("refresh"));
+    this.frame.setUpdateEnabled(true);
     this.frame.progressBar.setVisible(false);
-    UpdaterFrame.showPanelLater(this.frame, this.frame.settingsPanel);
+    this.frame.showLabelLater(this.frame.checkMarkLabel);
   }
 
   private UpdaterFrame frame;

@@ -10,11 +10,11 @@ final class ShowSettingsUpdatingTask implements Runnable {
   public final void run() {
     UpdaterFrame.resetSettingsPanel(this.frame);
     String statusText = this.frame.messages.getString("settings_updating");
-    this.frame.settingsTextArea.setText(statusText);
+    this.frame.statusArea.setText(statusText);
     // The hint is emptied before styling, so no refresh prompt remains while updating.
-    this.frame.refreshHintArea.setText("");
-    UpdaterFrame.styleSettingsText(this.frame, this.frame.settingsTextArea, statusText);
-    UpdaterFrame.hidePanelLater(this.frame, this.frame.settingsPanel);
+    this.frame.hintArea.setText("");
+    this.frame.setAreaTextLater(this.frame.statusArea, statusText);
+    this.frame.hideLabelLater(this.frame.checkMarkLabel);
     this.frame.repaint();
   }
 

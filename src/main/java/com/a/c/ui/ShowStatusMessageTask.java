@@ -15,12 +15,12 @@ final class ShowStatusMessageTask implements Runnable {
     if (this.fontSize >= 46) {
       this.frame.messageArea.setVisible(true);
       this.frame.messageArea.setText(this.message);
-      this.frame.statusLabel.setText("");
+      this.frame.headingLabel.setText("");
       this.frame.repaint();
     } else {
-      this.frame.statusLabel.setText(this.message);
+      this.frame.headingLabel.setText(this.message);
       this.frame.messageArea.setVisible(false);
-      this.frame.fitLabelFont(this.frame.statusLabel, 18);
+      this.frame.fitLabelFont(this.frame.headingLabel, 18);
       this.frame.repaint();
     }
 

@@ -29,18 +29,18 @@ final class ShowTryAgainMessageTask implements Runnable {
       this.frame.firmwareNotes.setVisible(false);
       this.frame.firmwareNotes.setText("");
       this.frame.repaint();
-      this.frame.fitLabelFont(this.frame.retryHeaderLabel, 16);
-      this.frame.fitLabelFont(this.frame.retryMessageLabel, 16);
+      this.frame.fitLabelFont(this.frame.alertLabel, 16);
+      this.frame.fitLabelFont(this.frame.retryLabel, 16);
       // fontSize picks the message here: 0 contact support, 1 try again, 2 try again and contact.
       // Any other value leaves retryMessageLabel unchanged.
       if (this.fontSize == 0) {
-        this.frame.retryMessageLabel.setText(contactText);
+        this.frame.retryLabel.setText(contactText);
         this.frame.repaint();
       } else if (this.fontSize == 1) {
-        this.frame.retryMessageLabel.setText(tryAgainText);
+        this.frame.retryLabel.setText(tryAgainText);
         this.frame.repaint();
       } else if (this.fontSize == 2) {
-        this.frame.retryMessageLabel.setText(tryAgainContactText);
+        this.frame.retryLabel.setText(tryAgainContactText);
         this.frame.repaint();
       }
     }

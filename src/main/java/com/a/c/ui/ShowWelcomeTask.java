@@ -13,17 +13,17 @@ final class ShowWelcomeTask implements Runnable {
     UpdaterFrame.setLabelColor(this.frame, this.frame.titleLabel, 1);
     this.frame.fitLabelFont(this.frame.titleLabel, 46);
     this.frame.infoLabel.setText("");
-    this.frame.secondaryArea.setText("");
+    this.frame.currentDeviceArea.setText("");
     // Only the first mask label gets a "*". The other two keep whatever text they already had.
-    this.frame.maskLabelOne.setText("*");
+    this.frame.starLabel1.setText("*");
     String connectText = this.frame.messages.getString("connect_your_device");
     this.frame.messageArea.setText(connectText);
     // The connect prompt is set before the deferred show and fit calls, so they act on it.
-    UpdaterFrame.showAreaLater(this.frame, this.frame.messageArea);
-    UpdaterFrame.fitAreaLater(this.frame, this.frame.messageArea);
+    this.frame.highlightAreaLater(this.frame.messageArea);
+    this.frame.clearAreaLater(this.frame.messageArea);
     // Both side panels are hidden through deferred calls, not at once.
-    UpdaterFrame.hideComponentLater(this.frame, this.frame.leftPanel);
-    UpdaterFrame.hideComponentLater(this.frame, this.frame.rightPanel);
+    this.frame.hideLabelLater(this.frame.leftDeviceIcon);
+    this.frame.hideLabelLater(this.frame.rightDeviceIcon);
   }
 
   private UpdaterFrame frame;

@@ -1,10 +1,10 @@
 package com.a.c.ui;
 
-import com.firmwaretool.Dialogs;
-import com.firmwaretool.Util;
-import com.firmwaretool.comm.Response;
-import com.firmwaretool.device.AdvancedSettingsDialog;
-import com.firmwaretool.device.DeviceInfo;
+import com.tool.Dialogs;
+import com.tool.Util;
+import com.tool.data.DeviceResponse;
+import com.tool.device.AdvancedSettingsDialog;
+import com.tool.device.DeviceInfo;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -164,18 +164,18 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
 
     private void updateStatusText() {
         String newText;
-        if (device.isApplicationMode()) {
+        if (device.inApplication()) {
             String model = "" + device.model;
             String firmware = new StringBuilder()
-                    .append(device.firmwareMajor)
+                    .append(device.versionMajor)
                     .append(".")
-                    .append(device.firmwareMinor)
+                    .append(device.versionMinor)
                     .toString();
             Dialogs.log("checking fw", "official " + device.isOfficialFirmware(), LOG);
-            Dialogs.log("checking fw", device.firmwareBuild + "", LOG);
+            Dialogs.log("checking fw", device.versionPatch + "", LOG);
 
             if (!device.isOfficialFirmware()) {
-                firmware += "." + device.firmwareBuild;
+                firmware += "." + device.versionPatch;
             }
 
             int s = device.threshold;
@@ -229,7 +229,7 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
 
     private void refreshSelections() {
 
-        if (!device.isApplicationMode()) {
+        if (!device.inApplication()) {
             setSensitivityEnabled(false);
             updateAutoPowerControls(false, 0);
             updateDeviceButton.setEnabled(false);
@@ -503,12 +503,12 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
         device = i;
 
         try {
-            if (!device.loadEsn()) {
+            if (!device.readIdentity()) {
                 throw new IOException("Could not load esn");
             }
-            if (device.isApplicationMode()) {
-                device.readOsn();
-                device.readSettings();
+            if (device.inApplication()) {
+                device.readStatusCode();
+                device.readStatus();
 
 
             }
@@ -516,7 +516,7 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
             verifyDevice();
 
         } catch (IOException ex) {
-            Dialogs.logError(ex);
+            Dialogs.logException(ex);
             String title = "Communications Error";
             String message = "There was a problem communicating with the device.";
             JOptionPane.showMessageDialog(this, message, title, JOptionPane.ERROR_MESSAGE);
@@ -546,7 +546,7 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
     }//GEN-LAST:event_updateDeviceButtonActionPerformed
 
     private void handleError(Exception e) {
-        Dialogs.logError(e);
+        Dialogs.logException(e);
         onDisconnected();
         String title = "Communications Error";
         String message = "Device Communications error. Try replugging your device";
@@ -562,16 +562,17 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
 
                 if (lessSensitiveButton.isSelected()) {
                     Dialogs.log("SPOTDevice", "Set Threshold Higher to be less responsive", DeviceInfo.LOG);
-                    device.readSettings();
+                    device.readStatus();
                     byte[] command = new byte[]{
+                            -86, 7, 0x1A, (byte) (2565 >> 8), (byte) 2565, 0, 0
                     };
-                    Util.prepareCommand(command);
-                    Response response = device.sendCommand(command, 10, 10);
+                    Util.addChecksum(command);
+                    DeviceResponse response = device.sendCommand(command, 10, 10);
                     if (response != null) {
-                        byte[] payload = response.getPayload();
-                        if (Util.isValidResponse(payload)) {
+                        byte[] payload = response.getData();
+                        if (Util.isValidPacket(payload)) {
                             if (payload[2] == 0x1A) {
-                                device.readSettings();
+                                device.readStatus();
 
                                 int sensitivity = device.threshold;
                             }
@@ -581,14 +582,15 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
 
                     Dialogs.log("SPOTDevice", "Set Threshold Lower to be more responsive", DeviceInfo.LOG);
                     byte[] command = new byte[]{
+                            -86, 7, 0x1A, (byte) (1028 >> 8), (byte) 1028, 0, 0
                     };
-                    Util.prepareCommand(command);
-                    Response response = device.sendCommand(command, 10, 10);
+                    Util.addChecksum(command);
+                    DeviceResponse response = device.sendCommand(command, 10, 10);
                     if (response != null) {
-                        byte[] payload = response.getPayload();
-                        if (Util.isValidResponse(payload)) {
+                        byte[] payload = response.getData();
+                        if (Util.isValidPacket(payload)) {
                             if (payload[2] == 0x1A) {
-                                device.readSettings();
+                                device.readStatus();
 
                                 int sensitivity = device.threshold;
                             }
@@ -597,14 +599,15 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
                 } else if (mostSensitiveButton.isSelected()) {
                     Dialogs.log("SPOTDevice", "Set Threshold Lower to be more responsive", DeviceInfo.LOG);
                     byte[] command = new byte[]{
+                            -86, 7, 0x1A, (byte) (515 >> 8), (byte) 515, 0, 0
                     };
-                    Util.prepareCommand(command);
-                    Response response = device.sendCommand(command, 10, 10);
+                    Util.addChecksum(command);
+                    DeviceResponse response = device.sendCommand(command, 10, 10);
                     if (response != null) {
-                        byte[] payload = response.getPayload();
-                        if (Util.isValidResponse(payload)) {
+                        byte[] payload = response.getData();
+                        if (Util.isValidPacket(payload)) {
                             if (payload[2] == 0x1A) {
-                                device.readSettings();
+                                device.readStatus();
 
                                 int sensitivity = device.threshold;
                             }

@@ -1,6 +1,6 @@
 package com.a.c.ui;
 
-import com.app.Dialogs;
+import com.tool.Dialogs;
 
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -31,16 +31,16 @@ final class UpdateDeviceButtonsTask implements Runnable {
       // to the third. Example: 400 px in a 200 px area gives 2.0.
       double widthRatio = (double) firstLineWidth / (double) this.textArea.getWidth();
       if (this.textArea == this.frame.messageArea && widthRatio > 1.9D) {
-        this.frame.maskLabelTwo.setText("");
-        this.frame.maskLabelThree.setText("*");
+        this.frame.starLabel2.setText("");
+        this.frame.starLabel3.setText("*");
       } else if (this.textArea == this.frame.messageArea) {
         Dialogs.showMessage("................", ".........................", UpdaterFrame.LOG);
-        this.frame.maskLabelTwo.setText("*");
-        this.frame.maskLabelThree.setText("");
+        this.frame.starLabel2.setText("*");
+        this.frame.starLabel3.setText("");
       }
     } else {
-      this.frame.maskLabelTwo.setText("");
-      this.frame.maskLabelThree.setText("");
+      this.frame.starLabel2.setText("");
+      this.frame.starLabel3.setText("");
     }
 
     this.frame.repaint();

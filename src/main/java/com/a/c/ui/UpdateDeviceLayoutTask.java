@@ -13,20 +13,20 @@ final class UpdateDeviceLayoutTask implements Runnable {
 
   @Override
   public final void run() {
-    this.frame.primaryButton.setText(this.frame.messages.getString("update_device"));
-    this.frame.deviceStateLabel.setText("");
-    this.frame.fitLabelFont(this.frame.primaryButton, 22);
+    this.frame.updateDeviceLabel.setText(this.frame.messages.getString("update_device"));
+    this.frame.deviceLabel.setText("");
+    this.frame.fitLabelFont(this.frame.updateDeviceLabel, 22);
     // Style 1 is Font.BOLD, and all three mask labels share this one Font instance.
     Font font = new Font("Verdana", 1, 16);
-    this.frame.maskLabelOne.setFont(font);
-    this.frame.maskLabelTwo.setFont(font);
-    this.frame.maskLabelThree.setFont(font);
-    UpdaterFrame.setLabelColor(this.frame, this.frame.maskLabelOne, 1);
-    UpdaterFrame.setLabelColor(this.frame, this.frame.maskLabelTwo, 1);
-    UpdaterFrame.setLabelColor(this.frame, this.frame.maskLabelThree, 1);
+    this.frame.starLabel1.setFont(font);
+    this.frame.starLabel2.setFont(font);
+    this.frame.starLabel3.setFont(font);
+    UpdaterFrame.setLabelColor(this.frame, this.frame.starLabel1, 1);
+    UpdaterFrame.setLabelColor(this.frame, this.frame.starLabel2, 1);
+    UpdaterFrame.setLabelColor(this.frame, this.frame.starLabel3, 1);
     // Style 2 is Font.ITALIC.
-    this.frame.refreshHintArea.setFont(new Font("Verdana", 2, 13));
-    UpdaterFrame.showAreaColorLater(this.frame, this.frame.refreshHintArea, 2);
+    this.frame.hintArea.setFont(new Font("Verdana", 2, 13));
+    this.frame.showAreaColorLater(this.frame.hintArea, 2);
   }
 
   private UpdaterFrame frame;

@@ -1,6 +1,6 @@
 package com.a.c.ui;
 
-import com.firmwaretool.Util;
+import com.tool.Util;
 import com.firmwaretool.device.ProgressListener;
 
 import java.io.IOException;

@@ -104,14 +104,14 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
      * already exist.
      */
     static UpdaterFrame instance;
-    FeaturesFrame featuresFrame;
-    OfflineSupportFrame offlineSupport;
+    SpotFeaturesFrame spotFrame;
+    OfflineSupportFrame offlineFrame;
     private JScrollPane statusScroll;
     JProgressBar progressBar;
     JLabel deviceLabel;
     private JScrollPane hintScroll;
     private JScrollPane deviceNameScroll;
-    JTextArea deviceNameArea;
+    JTextArea messageArea;
     JButton customerCareButton;
     JLabel retryLabel;
     JLabel starLabel1;
@@ -120,8 +120,8 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     private JLabel logoLabel;
     JButton updateButton;
     JLabel alertLabel;
-    JLabel currentDeviceLabel;
-    JLabel esnLabel;
+    JLabel infoLabel;
+    JLabel titleLabel;
     private JScrollPane detailScroll;
     JLabel updateDeviceLabel;
     private JPanel dialogBackgroundPanel;
@@ -180,14 +180,14 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.customerCareButton.setVisible(false);
         this.authCodeField.setVisible(false);
         this.stepLabel.setVisible(false);
-        UpdaterFrame.setLabelColor(this.stepLabel, 0);
+        UpdaterFrame.setLabelColor(this, this.stepLabel, 0);
         // Queued on the event thread, so it runs after this constructor returns, not in the middle
         // of it.
-        Runnable runnable = new ShowStartupStateTask(this);
+        Runnable runnable = new UpdateDeviceLayoutTask(this);
         SwingUtilities.invokeLater(runnable);
-        UpdaterFrame.setLabelColor(this.starLabel1, 1);
-        UpdaterFrame.setLabelColor(this.starLabel2, 1);
-        UpdaterFrame.setLabelColor(this.starLabel3, 1);
+        UpdaterFrame.setLabelColor(this, this.starLabel1, 1);
+        UpdaterFrame.setLabelColor(this, this.starLabel2, 1);
+        UpdaterFrame.setLabelColor(this, this.starLabel3, 1);
         boolean bl = false;
         boolean bl2 = false;
         Dialogs.log("Updater", "directory: ", LOG);
@@ -253,10 +253,10 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         UpdaterFrame.styleReadOnlyArea(this.detailArea);
         UpdaterFrame.styleReadOnlyArea(this.statusArea);
         UpdaterFrame.styleReadOnlyArea(this.hintArea);
-        UpdaterFrame.styleReadOnlyArea(this.deviceNameArea);
+        UpdaterFrame.styleReadOnlyArea(this.messageArea);
         UpdaterFrame.styleReadOnlyArea(this.currentDeviceArea);
-        this.bindOpenAdvancedSettingsKey(new JComponent[]{this.detailArea, this.statusArea, this.hintArea, this.deviceNameArea, this.currentDeviceArea});
-        this.bindOpenOfflineSupportKey(new JComponent[]{this.detailArea, this.statusArea, this.hintArea, this.deviceNameArea, this.currentDeviceArea});
+        this.bindOpenAdvancedSettingsKey(new JComponent[]{this.detailArea, this.statusArea, this.hintArea, this.messageArea, this.currentDeviceArea});
+        this.bindOpenOfflineSupportKey(new JComponent[]{this.detailArea, this.statusArea, this.hintArea, this.messageArea, this.currentDeviceArea});
         Runnable runnable3 = new InitialLayoutTask(this);
         SwingUtilities.invokeLater(runnable3);
         this.updateButton.addChangeListener(new ButtonHoverListener());
@@ -409,7 +409,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     /**
      * Safe to call from any thread. The button state changes later, on the event thread.
      */
-    private void setUpdateEnabled(boolean bl) {
+    void setUpdateEnabled(boolean bl) {
         Runnable runnable = new SetUpdateEnabledTask(this, bl);
         SwingUtilities.invokeLater(runnable);
     }
@@ -425,7 +425,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.hideProgressLater();
         this.hideMessagesLater();
         this.repaint();
-        Runnable runnable = new ResetScreenTask(this);
+        Runnable runnable = new ShowWelcomeTask(this);
         SwingUtilities.invokeLater(runnable);
     }
 
@@ -463,7 +463,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         SwingUtilities.invokeLater(runnable);
     }
 
-    private void showLabelLater(JLabel jLabel) {
+    void showLabelLater(JLabel jLabel) {
         Runnable runnable = new ShowLabelTask(this, jLabel);
         SwingUtilities.invokeLater(runnable);
     }
@@ -497,9 +497,19 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     /**
+     * Readies the settings row before a caller fills it: shown and empty. It acts at once, so it
+     * never undoes what the caller sets after it.
+     */
+    static void resetSettingsPanel(UpdaterFrame frame) {
+        frame.statusArea.setVisible(true);
+        frame.statusArea.setText("");
+        frame.hintArea.setText("");
+    }
+
+    /**
      * 1 gives orange, 2 gives teal, and 0 or any other value gives black.
      */
-    private static void setLabelColor(JLabel jLabel, int n) {
+    static void setLabelColor(UpdaterFrame frame, JLabel jLabel, int n) {
         Color color = new Color(0, 0, 0);
         if (n == 1) {
             color = new Color(224, 135, 5);
@@ -513,8 +523,8 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         jLabel.setForeground(color);
     }
 
-    private void showAreaColorLater(JTextArea jTextArea, int n) {
-        Runnable runnable = new ShowTextAreaColorTask(this, jTextArea, n);
+    void showAreaColorLater(JTextArea jTextArea, int n) {
+        Runnable runnable = new ShowTryAgainMessageTask(this, jTextArea, n);
         SwingUtilities.invokeLater(runnable);
     }
 
@@ -658,7 +668,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     final void showSettingsStatusLater() {
-        Runnable runnable = new ShowSettingsStatusTask(this);
+        Runnable runnable = new ShowSettingsUpToDateTask(this);
         SwingUtilities.invokeLater(runnable);
     }
 
@@ -680,7 +690,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     @Override
     public final void onDeviceFound() {
         Dialogs.log("Updater", "DEVICE FOUND", LOG);
-        Runnable runnable = new ShowDeviceFoundTask(this);
+        Runnable runnable = new ReadDeviceStateTask(this);
         SwingUtilities.invokeLater(runnable);
     }
 
@@ -786,7 +796,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
                 this.startFirmwareUpdateThread();
             } else {
                 if (!this.settingsUpdateNeeded()) {
-                    Runnable runnable = new ShowSettingsNotNeededTask(this);
+                    Runnable runnable = new ShowRefreshPromptTask(this);
                     SwingUtilities.invokeLater(runnable);
                     return;
                 }
@@ -1129,7 +1139,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     final void showFeatureFetchFailed() {
-        Runnable runnable = new HideFeatureFetchTask(this);
+        Runnable runnable = new ResetSettingsPanelTask(this);
         SwingUtilities.invokeLater(runnable);
         Runnable runnable2 = new ShowFeatureFetchFailedTask(this);
         SwingUtilities.invokeLater(runnable2);
@@ -1335,37 +1345,37 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     void clearAreaLater(JTextArea jTextArea) {
-        SwingUtilities.invokeLater(new ClearAreaTask(this, jTextArea));
+        SwingUtilities.invokeLater(new FitTextAreaTask(this, jTextArea));
         this.repaint();
     }
 
     void dimAreaLater(JTextArea jTextArea) {
-        SwingUtilities.invokeLater(new DimAreaTask(this, jTextArea));
+        SwingUtilities.invokeLater(new UpdateDeviceButtonsTask(this, jTextArea));
         this.repaint();
     }
 
     void showUpdatingLater() {
-        SwingUtilities.invokeLater(new ShowUpdatingTask(this));
+        SwingUtilities.invokeLater(new ShowSettingsUpdatingTask(this));
     }
 
     void settingsStatusNeedsUpdate() {
         Dialogs.log("Updater", "_settingsStatusNeedsUpdate", LOG);
-        SwingUtilities.invokeLater(new SettingsNeedUpdateTask(this));
+        SwingUtilities.invokeLater(new ShowSettingsNeedUpdateTask(this));
         this.showDeviceStatus();
     }
 
     void resetAreaLater(JTextArea jTextArea, int n) {
-        SwingUtilities.invokeLater(new ResetAreaTask(this, jTextArea));
+        SwingUtilities.invokeLater(new ResetTextAreaTask(this, jTextArea));
         this.repaint();
     }
 
     void highlightAreaLater(JTextArea jTextArea) {
-        SwingUtilities.invokeLater(new HighlightAreaTask(this, jTextArea));
+        SwingUtilities.invokeLater(new ShowTextAreaTask(this, jTextArea));
         this.repaint();
     }
 
     void hideAreaLater(JTextArea jTextArea) {
-        SwingUtilities.invokeLater(new HideAreaTask(this, jTextArea));
+        SwingUtilities.invokeLater(new ShowSettingsSmallTextTask(this, jTextArea));
     }
 
     void fitLabelFontLater(JLabel jLabel) {
@@ -1379,7 +1389,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     void setAreaTextLater(JTextArea jTextArea, String string) {
-        SwingUtilities.invokeLater(new SetAreaTextTask(this, jTextArea));
+        SwingUtilities.invokeLater(new ShowSettingsTextTask(this, jTextArea));
         this.repaint();
     }
 
@@ -1404,7 +1414,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     void highlightLabelLater(JLabel jLabel) {
-        SwingUtilities.invokeLater(new HighlightLabelTask(this, jLabel));
+        SwingUtilities.invokeLater(new SetCautionIconTask(this, jLabel));
     }
 
     /**
@@ -1416,11 +1426,11 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     void hideLabelLater(JLabel jLabel) {
-        SwingUtilities.invokeLater(new HideLabelTask(this, jLabel));
+        SwingUtilities.invokeLater(new ClearIconTask(this, jLabel));
     }
 
     void fitAreaFontLater(JTextArea jTextArea, int n) {
-        SwingUtilities.invokeLater(new FitAreaFontTask(this, jTextArea, n));
+        SwingUtilities.invokeLater(new ShowRetryMarginTask(this, jTextArea, n));
     }
 
     void setTraceIcons(JLabel jLabel) {
@@ -1487,7 +1497,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     void showAreaMessageLater(JTextArea jTextArea, int n, String string) {
-        SwingUtilities.invokeLater(new ShowAreaMessageTask(this, n, string));
+        SwingUtilities.invokeLater(new ShowStatusMessageTask(this, n, string));
     }
 
     /**
@@ -1514,7 +1524,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         }
         Dialogs.log("Updater", "_handleSettingsUpdateFailure", LOG);
         this.resetScreen();
-        SwingUtilities.invokeLater(new ShowSettingsFailedTask(this));
+        SwingUtilities.invokeLater(new ShowSettingsSyncErrorTask(this));
         this.showMessageDialog(this.messages.getString("settings_update_error_alert"), this.messages.getString("error"), 0);
     }
 
@@ -1547,11 +1557,11 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     void markLabelDoneLater(JLabel jLabel) {
-        SwingUtilities.invokeLater(new MarkLabelDoneTask(this, jLabel));
+        SwingUtilities.invokeLater(new SetLogoIconTask(this, jLabel));
     }
 
     void dimLabelLater(JLabel jLabel) {
-        SwingUtilities.invokeLater(new DimLabelTask(this, jLabel));
+        SwingUtilities.invokeLater(new SetErrorIconTask(this, jLabel));
     }
 
     void showUpdateCompleteLater() {
@@ -1613,14 +1623,14 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.updateDeviceLabel = new JLabel();
         this.updateButton = new JButton();
         this.progressBar = new JProgressBar();
-        this.currentDeviceLabel = new JLabel();
+        this.infoLabel = new JLabel();
         this.currentDeviceScroll = new JScrollPane();
         this.currentDeviceArea = new JTextArea();
         this.deviceNameScroll = new JScrollPane();
-        this.deviceNameArea = new JTextArea();
+        this.messageArea = new JTextArea();
         this.separatorPanel = new JPanel();
         this.checkMarkLabel = new JLabel();
-        this.esnLabel = new JLabel();
+        this.titleLabel = new JLabel();
         this.updateNeededIcon = new JLabel();
         this.detailScroll = new JScrollPane();
         this.detailArea = new JTextArea();
@@ -1793,10 +1803,10 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         // button face.
         this.getContentPane().add(this.updateButton, new AbsoluteConstraints(290, 410, 221, 43));
         this.getContentPane().add(this.progressBar, new AbsoluteConstraints(190, 470, 420, -1));
-        this.currentDeviceLabel.setFont(new Font("Arial", 2, 12));
-        this.currentDeviceLabel.setText("Currently on your device:");
-        this.currentDeviceLabel.setToolTipText("");
-        this.getContentPane().add(this.currentDeviceLabel, new AbsoluteConstraints(209, 54, 270, 30));
+        this.infoLabel.setFont(new Font("Arial", 2, 12));
+        this.infoLabel.setText("Currently on your device:");
+        this.infoLabel.setToolTipText("");
+        this.getContentPane().add(this.infoLabel, new AbsoluteConstraints(209, 54, 270, 30));
         this.currentDeviceScroll.setHorizontalScrollBarPolicy(31);
         this.currentDeviceScroll.setVerticalScrollBarPolicy(21);
         this.currentDeviceArea.setColumns(20);
@@ -1807,18 +1817,18 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.currentDeviceScroll.setViewportView(this.currentDeviceArea);
         this.getContentPane().add(this.currentDeviceScroll, new AbsoluteConstraints(400, 60, 192, 116));
         this.deviceNameScroll.setPreferredSize(new Dimension(120, 60));
-        this.deviceNameArea.setEditable(false);
-        this.deviceNameArea.setFont(new Font("Arial", 1, 16));
-        this.deviceNameArea.setForeground(new Color(51, 51, 51));
-        this.deviceNameArea.setLineWrap(true);
-        this.deviceNameArea.setRows(3);
-        this.deviceNameArea.setWrapStyleWord(true);
-        this.deviceNameArea.setAlignmentX(5.0f);
-        this.deviceNameArea.setDisabledTextColor(new Color(51, 51, 51));
-        this.deviceNameArea.setDoubleBuffered(true);
-        this.deviceNameArea.setEnabled(false);
-        this.deviceNameArea.setMinimumSize(new Dimension(200, 19));
-        this.deviceNameScroll.setViewportView(this.deviceNameArea);
+        this.messageArea.setEditable(false);
+        this.messageArea.setFont(new Font("Arial", 1, 16));
+        this.messageArea.setForeground(new Color(51, 51, 51));
+        this.messageArea.setLineWrap(true);
+        this.messageArea.setRows(3);
+        this.messageArea.setWrapStyleWord(true);
+        this.messageArea.setAlignmentX(5.0f);
+        this.messageArea.setDisabledTextColor(new Color(51, 51, 51));
+        this.messageArea.setDoubleBuffered(true);
+        this.messageArea.setEnabled(false);
+        this.messageArea.setMinimumSize(new Dimension(200, 19));
+        this.deviceNameScroll.setViewportView(this.messageArea);
         this.getContentPane().add(this.deviceNameScroll, new AbsoluteConstraints(207, 60, 386, 116));
         this.separatorPanel.setBackground(new Color(204, 204, 204));
         this.separatorPanel.setForeground(new Color(204, 204, 204));
@@ -1832,13 +1842,13 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.checkMarkLabel.setHorizontalAlignment(0);
         this.checkMarkLabel.setIcon(new ImageIcon(this.getClass().getResource("/com/globalstar/SPOT3FirmwareTool/UI/assets/check_mark.png")));
         this.getContentPane().add(this.checkMarkLabel, new AbsoluteConstraints(240, 263, 70, 42));
-        this.esnLabel.setBackground(new Color(255, 255, 255));
-        this.esnLabel.setFont(new Font("Arial", 1, 36));
-        this.esnLabel.setForeground(new Color(51, 51, 51));
-        this.esnLabel.setHorizontalAlignment(0);
-        this.esnLabel.setPreferredSize(new Dimension(300, 48));
-        this.getContentPane().add(this.esnLabel, new AbsoluteConstraints(250, 10, -1, -1));
-        this.esnLabel.getAccessibleContext().setAccessibleName("ESN");
+        this.titleLabel.setBackground(new Color(255, 255, 255));
+        this.titleLabel.setFont(new Font("Arial", 1, 36));
+        this.titleLabel.setForeground(new Color(51, 51, 51));
+        this.titleLabel.setHorizontalAlignment(0);
+        this.titleLabel.setPreferredSize(new Dimension(300, 48));
+        this.getContentPane().add(this.titleLabel, new AbsoluteConstraints(250, 10, -1, -1));
+        this.titleLabel.getAccessibleContext().setAccessibleName("ESN");
         this.updateNeededIcon.setBackground(new Color(255, 255, 255));
         this.updateNeededIcon.setHorizontalAlignment(0);
         this.updateNeededIcon.setIcon(new ImageIcon(this.getClass().getResource("/com/globalstar/SPOT3FirmwareTool/UI/assets/update_needed.png")));

@@ -1,0 +1,21 @@
+package com.a.c.ui;
+
+import com.brisalor.api.response.DeviceFeatures;
+
+final class ShowUnfoundErrorTask implements Runnable {
+
+  ShowUnfoundErrorTask(UpdaterFrame frame, DeviceFeatures features) {
+    this.frame = frame;
+    this.features = features;
+  }
+
+  @Override
+  public final void run() {
+    this.frame.showServiceError(this.features.serviceError,
+      this.frame.messages.getString("unfound_error_alert"), this.frame.messages.getString("error"));
+  }
+
+  private DeviceFeatures features;
+
+  private UpdaterFrame frame;
+}

@@ -1,0 +1,9 @@
+package com.brisalor.api.response;
+
+import java.util.Properties;
+
+public class UpdateSettingsResponse extends ApiResponse {
+  public UpdateSettingsResponse(Properties reply) {
+    super(reply);
+  }
+}

@@ -1,0 +1,19 @@
+package com.tool.device.ui.listeners;
+
+import java.awt.Cursor;
+
+import javax.swing.AbstractButton;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Shows the hand cursor while the pointer is over the button.
+ */
+public final class ButtonHoverListener implements ChangeListener {
+  @Override
+  public void stateChanged(ChangeEvent event) {
+    AbstractButton button = (AbstractButton) event.getSource();
+    button.setCursor(Cursor.getPredefinedCursor(
+        button.getModel().isRollover() ? Cursor.HAND_CURSOR : Cursor.DEFAULT_CURSOR));
+  }
+}
