@@ -497,13 +497,12 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     /**
-     * Readies the settings row before a caller fills it: shown and empty. It acts at once, so it
-     * never undoes what the caller sets after it.
+     * Readies the settings row before a caller fills it. It keeps the row's text, since a task
+     * that only shows the device status calls it right after another task filled the row.
      */
     static void resetSettingsPanel(UpdaterFrame frame) {
         frame.statusArea.setVisible(true);
-        frame.statusArea.setText("");
-        frame.hintArea.setText("");
+        frame.repaint();
     }
 
     /**
