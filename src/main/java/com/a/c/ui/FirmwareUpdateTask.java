@@ -57,7 +57,11 @@ final class FirmwareUpdateTask implements Runnable {
     if (this.frame.uploadResult != UploadStatus.UPLOAD_COMPLETED_SUCCESSFULLY) {
       this.frame.showUploadFailedLater();
       this.frame.handleFirmwareUploadResults();
-    } else if (this.frame.inBootloader || this.frame.featureSet == null) {
+      return;
+    }
+    // A freshly flashed Trace without unlimited tracking gets the default settings first.
+    this.frame.prepareTraceDevice();
+    if (this.frame.inBootloader || this.frame.featureSet == null) {
       this.frame.inBootloader = false;
       this.frame.onDeviceConnected(this.frame.device);
     } else {

@@ -1,7 +1,7 @@
 package com.a.c.ui;
 
 /**
- * Empties the settings, hint and firmware rows.
+ * Empties the settings, hint and firmware rows, and gives the box its first margin and font.
  */
 final class HideMessagesTask implements Runnable {
 
@@ -16,6 +16,7 @@ final class HideMessagesTask implements Runnable {
     this.frame.detailArea.setText("");
     this.frame.headingLabel.setText("");
     this.frame.updateNeededIcon.setVisible(false);
+    this.frame.resetAreaLater(this.frame.messageArea, 16);
   }
 
   private UpdaterFrame frame;

@@ -12,6 +12,8 @@ final class ShowCurrentDeviceTask implements Runnable {
     this.frame.starLabel1.setText("");
     this.frame.starLabel2.setText("");
     this.frame.starLabel3.setText("");
+    // The basic view's heading would otherwise stay over the summary.
+    this.frame.headingLabel.setText("");
     String infoText = this.frame.messages.getString("currently_on_your_device");
     UpdaterFrame.setLabelColor(this.frame, this.frame.infoLabel, 0);
     this.frame.infoLabel.setText(infoText);

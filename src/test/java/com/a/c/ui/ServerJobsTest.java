@@ -23,6 +23,8 @@ class ServerJobsTest {
       waitFor("settings updated", () -> bench.frame.statusArea.getText().equals("Settings updated"));
       assertArrayEquals(new int[]{1, 1, 1, 0, 1, 3}, bench.device.settings);
       assertEquals(24, bench.device.statusInterval);
+      waitFor("the summary alone", () -> bench.frame.headingLabel.getText().isEmpty()
+          && bench.frame.currentDeviceArea.getText().contains("minutes"));
       waitFor("the report", () -> bench.server.reports.containsKey("1234567"));
       Map<String, String> report = bench.server.reports.get("1234567");
       assertEquals("5.0", report.get("trackingInterval"));
