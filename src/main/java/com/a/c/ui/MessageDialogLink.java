@@ -1,25 +1,18 @@
 package com.a.c.ui;
 
 /**
- * The message the shared dialog shows, until it is dismissed.
+ * The message the shared dialog shows. Dismissing it empties the dialog for the next one.
  */
 final class MessageDialogLink {
 
   MessageDialogLink(UpdaterFrame frame, String message, String title, int type) {
     this.frame = frame;
-    this.message = message;
-    this.title = title;
-    this.type = type;
   }
 
   final void dismiss() {
-    this.dismissed = true;
-    this.frame.repaint();
+    this.frame.messageDialog.setTitle("");
+    this.frame.firmwareNotes.setText("");
   }
 
-  final String message;
-  final String title;
-  final int type;
-  boolean dismissed;
   private UpdaterFrame frame;
 }
