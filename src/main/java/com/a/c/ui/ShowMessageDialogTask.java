@@ -13,7 +13,8 @@ final class ShowMessageDialogTask implements Runnable {
   public final void run() {
     this.frame.messageDialog.setTitle(this.title);
     this.frame.firmwareNotes.setText(this.message);
-    this.frame.fitAreaFontLater(this.frame.firmwareNotes, this.message.length());
+    // Sized at once, so a retry message queued after this dialog is not undone.
+    new ShowRetryMarginTask(this.frame, this.frame.firmwareNotes, this.message.length()).run();
     // 0 is an error, anything else a caution.
     if (this.type == 0) {
       this.frame.dimLabelLater(this.frame.cautionIconLabel);

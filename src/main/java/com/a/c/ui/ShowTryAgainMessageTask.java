@@ -6,8 +6,8 @@ import java.awt.Insets;
 import javax.swing.JTextArea;
 
 /**
- * Resets the margin and font. When the area is firmwareNotes, it hides and empties the notes and
- * shows a retry message instead.
+ * Resets the margin and font. When the area is firmwareNotes, it hides the notes, moves their
+ * text to the alert label and shows a retry message under it.
  */
 final class ShowTryAgainMessageTask implements Runnable {
 
@@ -27,6 +27,7 @@ final class ShowTryAgainMessageTask implements Runnable {
     String tryAgainContactText = this.frame.messages.getString("try_again_contact_cx_care");
     if (this.textArea == this.frame.firmwareNotes) {
       this.frame.firmwareNotes.setVisible(false);
+      this.frame.alertLabel.setText(this.frame.firmwareNotes.getText());
       this.frame.firmwareNotes.setText("");
       this.frame.repaint();
       this.frame.fitLabelFont(this.frame.alertLabel, 16);

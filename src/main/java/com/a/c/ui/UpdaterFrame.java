@@ -1685,6 +1685,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.firmwareNotes.setFont(new Font("Arial", 0, 14));
         this.firmwareNotes.setForeground(new Color(51, 51, 51));
         this.firmwareNotes.setRows(5);
+        this.firmwareNotes.setLineWrap(true);
         this.firmwareNotes.setWrapStyleWord(true);
         this.firmwareNotes.setCaretColor(new Color(51, 51, 51));
         this.firmwareNotes.setDisabledTextColor(new Color(51, 51, 51));

@@ -6,9 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class FirmwareJobsTest {
 
@@ -33,6 +37,21 @@ class FirmwareJobsTest {
       bench.click();
       assertTrue(bench.messageDialog().contains("unexpected error"));
       assertArrayEquals(new int[]{1, 0, 0}, bench.device.version);
+    }
+  }
+
+  @Test
+  void firmwareTheDeviceDidNotTakeGivesTheRetryAlert(@TempDir Path dir) throws Exception {
+    // the catalog names 1.4.0, but its file carries 1.3.0
+    Files.writeString(dir.resolve("catalog.properties"), "Trace=1.4.0\n");
+    Files.copy(Path.of("stubs/firmware/1.3.0.hex"), dir.resolve("1.4.0.hex"));
+    try (Bench bench = new Bench("--version", "1.2.0")) {
+      System.setProperty("firmware.dir", dir.toString());
+      bench.connect();
+      bench.click();
+      waitFor("the alert", () -> bench.frame.messageDialog.isVisible()
+          && bench.frame.alertLabel.getText().equals("Your device did not take the new firmware."));
+      assertEquals("Please try again.", onEdt(() -> bench.frame.retryLabel.getText()));
     }
   }
 
