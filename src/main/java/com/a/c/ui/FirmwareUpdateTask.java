@@ -63,6 +63,7 @@ final class FirmwareUpdateTask implements Runnable {
     this.frame.prepareTraceDevice();
     if (this.frame.inBootloader || this.frame.featureSet == null) {
       this.frame.inBootloader = false;
+      this.frame.hideProgressLater();
       this.frame.onDeviceConnected(this.frame.device);
     } else {
       this.frame.handleFirmwareUploadResults();

@@ -681,7 +681,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         SwingUtilities.invokeLater(runnable);
     }
 
-    private void hideProgressLater() {
+    void hideProgressLater() {
         Runnable runnable = new HideProgressTask(this);
         SwingUtilities.invokeLater(runnable);
     }
