@@ -427,6 +427,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.repaint();
         Runnable runnable = new ShowWelcomeTask(this);
         SwingUtilities.invokeLater(runnable);
+        SwingUtilities.invokeLater(new UpdateDeviceLayoutTask(this));
     }
 
     @Override
