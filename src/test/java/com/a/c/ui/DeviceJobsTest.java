@@ -41,6 +41,7 @@ class DeviceJobsTest {
   void silentDeviceShowsTheDisconnectAlert() throws Exception {
     try (Bench bench = new Bench("--version", "1.3.0")) {
       bench.connect();
+      waitFor("the end of the connect flow", () -> bench.frame.statusArea.getText().equals("Settings need update"));
       bench.device.answering = false;
       waitFor("the disconnect title", () -> bench.frame.titleLabel.getText().equals("Please reconnect your device"));
       assertTrue(onEdt(() -> bench.frame.messageArea.getText()).contains("stopped responding"));
