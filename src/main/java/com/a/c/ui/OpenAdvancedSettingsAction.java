@@ -44,6 +44,12 @@ final class OpenAdvancedSettingsAction extends AbstractAction {
               settingsFrame.sensitivitySupported = false;
               settingsFrame.ledSupported = true;
               settingsFrame.onDeviceConnected(device);
+              // A device that failed there was dropped: the window is not opened, and can be again.
+              if (settingsFrame.device == null) {
+                settingsFrame.alwaysEnabled = false;
+                settingsFrame.dispose();
+                return;
+              }
               settingsFrame.verifyDevice();
               settingsFrame.setSensitivityEnabled(true);
               settingsFrame.updateAutoPowerControls(false, 0);

@@ -100,10 +100,7 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
         firmwareLabel.setText("");
 
         // Clear sensitivity panel
-        resetButton.setSelected(false);
-        lessSensitiveButton.setSelected(false);
-        moreSensitiveButton.setSelected(false);
-        mostSensitiveButton.setSelected(false);
+        sensitivityGroup.clearSelection();
 
         progressBar.setValue(0);
         progressBar.setVisible(false);
@@ -220,9 +217,11 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
             newText = model + "" + firmware;
             String settingsText = sensitivity + " | " + apo;
             String featuresText = pbf + " | " + ledSuppression;
+            deviceInfoLabel.setText(settingsText);
+            firmwareLabel.setText(featuresText);
         } else {
             String bslText = "" + device.model + "    Device is in BSL Mode";
-            newText = "...";
+            newText = bslText;
         }
         statusLabel.setText(newText);
     }
@@ -285,6 +284,7 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
                     device.resetThreshold();
                 } catch (IOException e) {
                     handleError(e);
+                    return;
                 }
                 currentButton = resetButton;
                 break;
@@ -293,10 +293,7 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
         if (currentButton != null) {
             currentButton.setSelected(true);
         } else {
-            resetButton.setSelected(false);
-            lessSensitiveButton.setSelected(false);
-            moreSensitiveButton.setSelected(false);
-            mostSensitiveButton.setSelected(false);
+            sensitivityGroup.clearSelection();
         }
 
         boolean isAutoPowerOn = false;
@@ -310,7 +307,8 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
                 device.isLedSuppressionOn();
 
             } catch (IOException e) {
-                e.printStackTrace();
+                handleError(e);
+                return;
             }
 
 
@@ -624,14 +622,16 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
 
                 boolean enabled = this.autoPowerEnableButton.isSelected();
                 if (this.device.getFeatureVersion() > 0) {
-                    this.device.writeFeatureFlags(enabled ? 1 : 0, 0, 0);
+                    this.device.writeFeatureFlags(enabled ? 1 : 0, this.device.isPowerButtonFeatureOn() ? 1 : 0, this.device.isLedSuppressionOn() ? 1 : 0);
                 }
 
                 refreshSelections();
             } catch (IOException ex) {
                 handleError(ex);
             }
-            updateStatusText();
+            if (device != null) {
+                updateStatusText();
+            }
         } else if (source == updateFirmwareButton) {
             setUiEnabled(false, 0);
             progressBar.setVisible(true);

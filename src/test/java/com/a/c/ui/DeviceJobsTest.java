@@ -4,6 +4,7 @@ import static com.a.c.ui.Bench.onEdt;
 import static com.a.c.ui.Bench.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
@@ -56,20 +57,50 @@ class DeviceJobsTest {
     }
   }
 
+  static SpotFeaturesFrame openAdvancedSettings(Bench bench) throws Exception {
+    bench.press("openAdvancedSettings");
+    waitFor("the advanced window", () -> bench.frame.spotFrame != null && bench.frame.spotFrame.isVisible());
+    return bench.frame.spotFrame;
+  }
+
   @Test
   void advancedWindowWritesSensitivityAndAutoPower() throws Exception {
     try (Bench bench = new Bench("--version", "1.3.0")) {
+      bench.device.flags = new int[]{0, 1, 0};
       bench.connect();
-      bench.press("openAdvancedSettings");
-      waitFor("the advanced window", () -> bench.frame.spotFrame != null && bench.frame.spotFrame.isVisible());
+      openAdvancedSettings(bench);
       SwingUtilities.invokeAndWait(() -> {
         bench.frame.spotFrame.moreSensitiveButton.setSelected(true);
         bench.frame.spotFrame.autoPowerEnableButton.setSelected(true);
         bench.frame.spotFrame.updateDeviceButton.doClick();
       });
       assertEquals(1028, bench.device.threshold);
-      assertEquals(1, bench.device.flags[0]);
+      // the power button flag the window does not show is kept
+      assertArrayEquals(new int[]{1, 1, 0}, bench.device.flags);
       assertEquals("Currently More Sensitive", onEdt(() -> bench.frame.spotFrame.moreSensitiveButton.getText()));
+    }
+  }
+
+  @Test
+  void advancedWindowReportsAnUnpluggedDeviceOnUpdate() throws Exception {
+    try (Bench bench = new Bench("--version", "1.3.0")) {
+      bench.connect();
+      SpotFeaturesFrame advanced = openAdvancedSettings(bench);
+      bench.device.stop();
+      RuntimeException[] thrown = new RuntimeException[1];
+      boolean[] ended = new boolean[1];
+      SwingUtilities.invokeLater(() -> {
+        try {
+          advanced.lessSensitiveButton.setSelected(true);
+          advanced.updateDeviceButton.doClick();
+        } catch (RuntimeException e) {
+          thrown[0] = e;
+        }
+        ended[0] = true;
+      });
+      assertTrue(Bench.takeOptionPane().contains("Communications error"));
+      waitFor("the click to end", () -> ended[0]);
+      assertNull(thrown[0]);
     }
   }
 
