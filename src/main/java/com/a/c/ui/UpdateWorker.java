@@ -1,11 +1,15 @@
 package com.a.c.ui;
 
+import com.tool.Dialogs;
 import com.tool.Util;
 import com.firmwaretool.device.ProgressListener;
+import com.tool.device.UploadStatus;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 final class UpdateWorker extends SwingWorker {
@@ -27,6 +31,13 @@ final class UpdateWorker extends SwingWorker {
 
     @Override
     protected final void done() {
+        try {
+            get();
+        } catch (InterruptedException | ExecutionException e) {
+            Dialogs.logException(e);
+            frame.onCommunicationError();
+            return;
+        }
         int version = frame.device.getFeatureVersion();
 
         frame.setUiEnabled(true, version);
@@ -39,7 +50,7 @@ final class UpdateWorker extends SwingWorker {
     protected final Object doInBackground() throws IOException {
 
         final String p = Util.findFirmwarePath(frame.userDirFile);
-        frame.device.updateFirmware(p, new ProgressListener() {
+        UploadStatus status = frame.device.updateFirmware(p, new ProgressListener() {
             @Override
             public final void onTick(int labelTextId) {
             }
@@ -51,8 +62,13 @@ final class UpdateWorker extends SwingWorker {
 
             @Override
             public final void onProgress(int current, int total) {
-                frame.progressBar.setMaximum(total);
-                setProgress(current / total);
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public final void run() {
+                        frame.progressBar.setMaximum(total);
+                    }
+                });
+                setProgress(100 * current / total);
                 publish(current);
 
 
@@ -63,6 +79,9 @@ final class UpdateWorker extends SwingWorker {
                 System.out.println("");
             }
         });
+        if (status != UploadStatus.UPLOAD_COMPLETED_SUCCESSFULLY) {
+            throw new IOException("Firmware upload: " + status);
+        }
         return null;
     }
 }

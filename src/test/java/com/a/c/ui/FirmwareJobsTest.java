@@ -73,12 +73,23 @@ class FirmwareJobsTest {
     // the window enables its firmware button for a device whose firmware has no feature flags
     try (Bench bench = new Bench("--version", "1.2.0", "--feature-version", "0")) {
       bench.connect();
-      bench.press("openAdvancedSettings");
-      waitFor("the advanced window", () -> bench.frame.spotFrame != null && bench.frame.spotFrame.isVisible());
+      DeviceJobsTest.openAdvancedSettings(bench);
       SwingUtilities.invokeAndWait(() -> bench.frame.spotFrame.updateFirmwareButton.doClick());
       waitFor("the new version", () -> bench.device.version[1] == 3 && !bench.frame.spotFrame.progressBar.isVisible());
       assertEquals(9, onEdt(() -> bench.frame.spotFrame.progressBar.getMaximum()));
       assertTrue(bench.device.application);
+    }
+  }
+
+  @Test
+  void advancedWindowReportsAFailedFirmwareUpdate(@TempDir Path dir) throws Exception {
+    try (Bench bench = new Bench("--version", "1.2.0", "--feature-version", "0")) {
+      bench.connect();
+      SpotFeaturesFrame advanced = DeviceJobsTest.openAdvancedSettings(bench);
+      // a firmware folder with no Trace release in it
+      System.setProperty("firmware.dir", dir.toString());
+      SwingUtilities.invokeLater(() -> advanced.updateFirmwareButton.doClick());
+      assertTrue(Bench.takeOptionPane().contains("error communicating"));
     }
   }
 }
