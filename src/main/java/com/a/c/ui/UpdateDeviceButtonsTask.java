@@ -20,7 +20,7 @@ final class UpdateDeviceButtonsTask implements Runnable {
     String text = this.textArea.getText();
     int lineCount;
     if ((lineCount = this.textArea.getLineCount()) > 1) {
-      String[] lines = text.split("\n");
+      String[] lines = text.split("\n", -1);
       FontMetrics metrics = this.textArea.getFontMetrics(font);
       metrics.stringWidth(text);
       metrics = this.textArea.getFontMetrics(font);

@@ -65,4 +65,14 @@ class UpdaterFrameStartTest {
     assertNull(this.frame.spotFrame);
     assertNull(this.frame.offlineFrame);
   }
+
+  @Test
+  void summaryEndingInANewlineKeepsItsMask() throws Exception {
+    this.frame = open();
+    SwingUtilities.invokeAndWait(() -> {
+      this.frame.messageArea.setText("Tracking interval:\n");
+      new UpdateDeviceButtonsTask(this.frame, this.frame.messageArea).run();
+    });
+    assertEquals("*", this.frame.starLabel2.getText());
+  }
 }
