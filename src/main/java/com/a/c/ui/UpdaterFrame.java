@@ -276,6 +276,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         catch (IOException iOException) {
             Dialogs.log("Updater", "COULD NOT LOAD BINARIES. BIG PROBLEM", LOG);
             Dialogs.logException(iOException);
+            this.handleCommunicationsError();
             return;
         }
     }
@@ -475,9 +476,9 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     final void handleDeviceSettingsRead() {
-        // Only Trace or Gen3/Gen4 devices qualify, with major > 0 and, separately, minor >= 2. For
-        // example, 1.2 passes and 2.1 does not.
-        if ((this.device.isTrace() || this.device.isGen3Gen4()) && this.device.versionMajor > 0 && this.device.versionMinor >= 2) {
+        // Only Trace or Gen3/Gen4 devices with firmware 1.2 or later qualify. For example, 1.2 and
+        // 2.1 pass and 1.1 does not.
+        if ((this.device.isTrace() || this.device.isGen3Gen4()) && (this.device.versionMajor > 1 || this.device.versionMajor == 1 && this.device.versionMinor >= 2)) {
             try {
                 int n = this.device.readStatusCode();
                 Runnable runnable = new SetDeviceOnOffTask(this, n);
@@ -747,7 +748,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     @Override
-    public final void onDisconnected() {
+    public final synchronized void onDisconnected() {
         Dialogs.log("Updater", "DEVICE DISCONNECTED", LOG);
         this.closeMessageDialog();
         this.device = null;
@@ -1194,7 +1195,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     @Override
-    public final void onFetchResult(ApiRequest a2, ApiResponse a3) {
+    public final synchronized void onFetchResult(ApiRequest a2, ApiResponse a3) {
         if (a2 instanceof FetchFeaturesRequest) {
             DeviceFeatures c2 = (DeviceFeatures)a3;
             // Features arriving after the device was removed are dropped, so a late reply cannot
