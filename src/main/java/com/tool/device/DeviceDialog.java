@@ -49,7 +49,7 @@ public class DeviceDialog implements Runnable {
     boolean answering = true;
     try {
       if (device.readIdentity()) {
-        device.verboseFile = FirmwareCatalog.load().find(device.getModelName());
+        device.firmwareRelease = FirmwareCatalog.load().find(device.getModelName());
         if (device.authCode == 0 && this.listener instanceof FirmwareUpdater) {
           ((FirmwareUpdater) this.listener).onDeviceReady(device);
         } else {

@@ -63,7 +63,7 @@ public class DeviceInfo {
   public int nmmIntervalCode;
   public int statusMessageInterval;
   public int threshold;
-  public FirmwareRelease verboseFile;
+  public FirmwareRelease firmwareRelease;
 
   public DeviceInfo(Socket socket) throws IOException {
     this.socket = socket;

@@ -939,10 +939,10 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
      */
     final String readFirmwareContents() {
         try {
-            if (this.device.verboseFile == null) {
+            if (this.device.firmwareRelease == null) {
                 return null;
             }
-            File file = new File(PathUtil.resolve(this.device.verboseFile.source.directory, this.device.verboseFile.version));
+            File file = new File(PathUtil.resolve(this.device.firmwareRelease.source.directory, this.device.firmwareRelease.version));
             return Util.readFile(file);
         }
         catch (IOException iOException) {
@@ -958,8 +958,8 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
      */
     private boolean isDeviceFirmwareOlder() {
         String string;
-        if (this.device.verboseFile != null) {
-            string = this.device.verboseFile.version;
+        if (this.device.firmwareRelease != null) {
+            string = this.device.firmwareRelease.version;
             VersionNumber h1 = new VersionNumber(String.valueOf(this.device.versionMajor) + "." + this.device.versionMinor + "." + this.device.versionPatch);
             Main.logger().info("Device version is {}", h1.major + "." + h1.minor + "." + h1.patch);
             VersionNumber h2 = new VersionNumber(string);
