@@ -960,12 +960,12 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         String string;
         if (this.device.firmwareRelease != null) {
             string = this.device.firmwareRelease.version;
-            VersionNumber h1 = new VersionNumber(String.valueOf(this.device.versionMajor) + "." + this.device.versionMinor + "." + this.device.versionPatch);
-            Main.logger().info("Device version is {}", h1.major + "." + h1.minor + "." + h1.patch);
-            VersionNumber h2 = new VersionNumber(string);
-            int n = h2.major - h1.major;
-            int n2 = h2.minor - h1.minor;
-            int n3 = h2.patch - h1.patch;
+            VersionNumber deviceVersion = new VersionNumber(String.valueOf(this.device.versionMajor) + "." + this.device.versionMinor + "." + this.device.versionPatch);
+            Main.logger().info("Device version is {}", deviceVersion.major + "." + deviceVersion.minor + "." + deviceVersion.patch);
+            VersionNumber fileVersion = new VersionNumber(string);
+            int n = fileVersion.major - deviceVersion.major;
+            int n2 = fileVersion.minor - deviceVersion.minor;
+            int n3 = fileVersion.patch - deviceVersion.patch;
             if (n > 0) {
                 return true;
             }
@@ -1121,12 +1121,12 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
      * Requires a non-null errorCode, since equalsIgnoreCase is called on it. Unknown codes go to
      * the generic not-found handler.
      */
-    private void handleFeatureFetchError(DeviceFeatures c2) {
-        String string = c2.errorCode;
+    private void handleFeatureFetchError(DeviceFeatures features) {
+        String string = features.errorCode;
         Dialogs.log("Updater", "Fetch Device Feature Contains ERROR: " + string, LOG);
         if (string.equalsIgnoreCase("E-0340")) {
             Dialogs.log("Updater", "_handleInvalidDeviceError", LOG);
-            Runnable runnable = new ShowInvalidDeviceErrorTask(this, c2);
+            Runnable runnable = new ShowInvalidDeviceErrorTask(this, features);
             SwingUtilities.invokeLater(runnable);
         } else if (string.equalsIgnoreCase("E-0341")) {
             Dialogs.log("Updater", "_handleUnAuthorizedAccessError", LOG);
@@ -1134,7 +1134,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
             SwingUtilities.invokeLater(runnable);
         } else {
             Dialogs.log("Updater", "_handleUnfoundError", LOG);
-            Runnable runnable = new ShowUnfoundErrorTask(this, c2);
+            Runnable runnable = new ShowUnfoundErrorTask(this, features);
             SwingUtilities.invokeLater(runnable);
         }
     }
@@ -1195,9 +1195,9 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     @Override
-    public final synchronized void onFetchResult(ApiRequest a2, ApiResponse a3) {
-        if (a2 instanceof FetchFeaturesRequest) {
-            DeviceFeatures c2 = (DeviceFeatures)a3;
+    public final synchronized void onFetchResult(ApiRequest request, ApiResponse response) {
+        if (request instanceof FetchFeaturesRequest) {
+            DeviceFeatures features = (DeviceFeatures)response;
             // Features arriving after the device was removed are dropped, so a late reply cannot
             // fill the state of a later connection.
             if (this.device != null) {
@@ -1206,14 +1206,14 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
                 }
                 // Server-reported errors are handled before validation, and featureSet keeps its
                 // old value.
-                if (c2.hasError) {
+                if (features.hasError) {
                     Dialogs.log("Updater", "Fetch Device Feature Had Errors", LOG);
-                    this.handleFeatureFetchError(c2);
+                    this.handleFeatureFetchError(features);
                     return;
                 }
                 // Data that does not fit the device is refused, so featureSet is only ever set to
                 // a response that passed this check.
-                if (!this.featuresMatchDevice(c2, this.device)) {
+                if (!this.featuresMatchDevice(features, this.device)) {
                     Dialogs.log("Updater", "Fetch Device Features contained invalid data", LOG);
                     this.showFeatureFetchFailed();
                     return;
@@ -1221,14 +1221,14 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
                 Dialogs.log("Updater", "Fetch Device Feature Succeeded", LOG);
                 this.featuresFetched = true;
                 this.repaint();
-                this.featureSet = c2;
+                this.featureSet = features;
                 this.showFeaturesLoaded();
             }
             return;
         }
-        if (a2 instanceof FetchFirmwareRequest) {
-            FirmwareFileResponse d2 = (FirmwareFileResponse)a3;
-            String string = d2.fileName;
+        if (request instanceof FetchFirmwareRequest) {
+            FirmwareFileResponse firmwareFile = (FirmwareFileResponse)response;
+            String string = firmwareFile.fileName;
             Dialogs.log("Updater", "Did Fetch Firmware File", LOG);
             this.loadFirmwareFile();
             // In bootloader mode the bootloader screen is shown instead of the feature summary.
@@ -1238,23 +1238,23 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
                 return;
             }
             this.showFeaturesLoaded();
-        } else if (a2 instanceof UpdateSettingsRequest) {
-            UpdateSettingsResponse g2 = (UpdateSettingsResponse)a3;
-            Runnable runnable = new ShowFirmwareResultTask(this, g2);
+        } else if (request instanceof UpdateSettingsRequest) {
+            UpdateSettingsResponse settingsResponse = (UpdateSettingsResponse)response;
+            Runnable runnable = new ShowFirmwareResultTask(this, settingsResponse);
             SwingUtilities.invokeLater(runnable);
         }
     }
 
     @Override
-    public final void onFetchFailed(ApiRequest a2) {
-        if (a2 instanceof FetchFeaturesRequest) {
+    public final void onFetchFailed(ApiRequest request) {
+        if (request instanceof FetchFeaturesRequest) {
             Dialogs.log("Updater", "Fetch Device Features FAILED", LOG);
             this.showFeatureFetchFailed();
         } else {
             float f;
             boolean bl;
             int n;
-            if (a2 instanceof UpdateSettingsRequest) {
+            if (request instanceof UpdateSettingsRequest) {
                 Runnable runnable = new ShowDeviceLoadedTask(this);
                 SwingUtilities.invokeLater(runnable);
                 f = this.device.trackingInterval();
@@ -1276,17 +1276,17 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
      * device with unlimited tracking, is refused in that case. A Gen3/Gen4 that is not a Trace
      * always passes.
      */
-    private boolean featuresMatchDevice(DeviceFeatures c2, DeviceInfo deviceInfo) {
+    private boolean featuresMatchDevice(DeviceFeatures features, DeviceInfo deviceInfo) {
         if (deviceInfo != null && (deviceInfo.isTrace() || this.device.isGen3Gen4())) {
             if (deviceInfo.isTrace()) {
-                if (!c2.hasFeature("ALARMUNLIMITEDTRACK")) return false;
-                if (c2.trackingInterval == -1.0f) return false;
-                if (c2.movementInterval == -1) return false;
+                if (!features.hasFeature("ALARMUNLIMITEDTRACK")) return false;
+                if (features.trackingInterval == -1.0f) return false;
+                if (features.movementInterval == -1) return false;
                 return true;
             }
-        } else if (c2.hasFeature("ALARMUNLIMITEDTRACK")) {
-            if (c2.trackingInterval == -1.0f) return false;
-            if (c2.movementInterval == -1) return false;
+        } else if (features.hasFeature("ALARMUNLIMITEDTRACK")) {
+            if (features.trackingInterval == -1.0f) return false;
+            if (features.movementInterval == -1) return false;
             return true;
         }
         return true;
