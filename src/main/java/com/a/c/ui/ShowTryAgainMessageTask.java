@@ -11,10 +11,10 @@ import javax.swing.JTextArea;
  */
 final class ShowTryAgainMessageTask implements Runnable {
 
-  ShowTryAgainMessageTask(UpdaterFrame frame, JTextArea textArea, int fontSize) {
+  ShowTryAgainMessageTask(UpdaterFrame frame, JTextArea textArea, int retryMessage) {
     this.frame = frame;
     this.textArea = textArea;
-    this.fontSize = fontSize;
+    this.retryMessage = retryMessage;
   }
 
   @Override
@@ -32,15 +32,15 @@ final class ShowTryAgainMessageTask implements Runnable {
       this.frame.repaint();
       this.frame.fitLabelFont(this.frame.alertLabel, 16);
       this.frame.fitLabelFont(this.frame.retryLabel, 16);
-      // fontSize picks the message here: 0 contact support, 1 try again, 2 try again and contact.
-      // Any other value leaves retryMessageLabel unchanged.
-      if (this.fontSize == 0) {
+      // retryMessage picks the message: 0 contact support, 1 try again, 2 try again and contact.
+      // Any other value leaves retryLabel unchanged.
+      if (this.retryMessage == 0) {
         this.frame.retryLabel.setText(contactText);
         this.frame.repaint();
-      } else if (this.fontSize == 1) {
+      } else if (this.retryMessage == 1) {
         this.frame.retryLabel.setText(tryAgainText);
         this.frame.repaint();
-      } else if (this.fontSize == 2) {
+      } else if (this.retryMessage == 2) {
         this.frame.retryLabel.setText(tryAgainContactText);
         this.frame.repaint();
       }
@@ -49,6 +49,6 @@ final class ShowTryAgainMessageTask implements Runnable {
   }
 
   private JTextArea textArea;
-  private int fontSize;
+  private int retryMessage;
   private UpdaterFrame frame;
 }
