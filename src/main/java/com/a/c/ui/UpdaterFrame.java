@@ -29,6 +29,7 @@ import com.tool.util.PathUtil;
 import com.tool.util.VersionNumber;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -36,6 +37,7 @@ import java.awt.Rectangle;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
@@ -56,6 +58,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import org.jdesktop.layout.GroupLayout;
@@ -289,7 +292,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
             JComponent jComponent = arrjComponent2[i];
             // Bound in the default WHEN_FOCUSED input map, so the key works only while one of the
             // passed components has keyboard focus.
-            jComponent.getInputMap().put(KeyStroke.getKeyStroke(77, 64), "openAdvancedSettings");
+            jComponent.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_M, InputEvent.SHIFT_DOWN_MASK), "openAdvancedSettings");
             jComponent.getActionMap().put("openAdvancedSettings", new OpenAdvancedSettingsAction(this));
         }
     }
@@ -302,7 +305,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
             JComponent jComponent = arrjComponent2[i];
             // Same focus rule as the advanced settings binding: only the components passed in
             // react.
-            jComponent.getInputMap().put(KeyStroke.getKeyStroke(79, 64), "openOfflineSupport");
+            jComponent.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.SHIFT_DOWN_MASK), "openOfflineSupport");
             jComponent.getActionMap().put("openOfflineSupport", new OpenOfflineSupportAction(this));
         }
     }
@@ -333,10 +336,9 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         // ClassCastException.
         JScrollPane jScrollPane = (JScrollPane)jTextArea.getParent().getParent();
         jScrollPane.setBorder(null);
-        // 31 and 21 are the "never" policies for the horizontal and vertical scroll bars, so long
-        // text wraps or is clipped instead of scrolling.
-        jScrollPane.setHorizontalScrollBarPolicy(31);
-        jScrollPane.setVerticalScrollBarPolicy(21);
+        // No scroll bars, so long text wraps or is clipped instead of scrolling.
+        jScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        jScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
     }
 
     private void setLocale() {
@@ -1599,7 +1601,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
 
     /**
      * Builds every component with fixed pixel bounds in AbsoluteLayout. Font style 0, 1 and 2 mean
-     * plain, bold and italic, and alignment 0 means centred.
+     * plain, bold and italic.
      */
     private void initComponents() {
         this.messageDialog = new JDialog();
@@ -1663,11 +1665,11 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         // second listener ignores the OK button.
         this.messageDialog.getContentPane().add(this.okButton, new AbsoluteConstraints(510, 172, 80, 40));
         this.alertLabel.setFont(new Font("Arial", 0, 14));
-        this.alertLabel.setHorizontalAlignment(0);
+        this.alertLabel.setHorizontalAlignment(SwingConstants.CENTER);
         this.alertLabel.setText("alert message");
         this.messageDialog.getContentPane().add(this.alertLabel, new AbsoluteConstraints(10, 45, 580, 50));
         this.retryLabel.setFont(new Font("Arial", 0, 14));
-        this.retryLabel.setHorizontalAlignment(0);
+        this.retryLabel.setHorizontalAlignment(SwingConstants.CENTER);
         this.retryLabel.setText("Please try again or contact Customer Care.");
         this.messageDialog.getContentPane().add(this.retryLabel, new AbsoluteConstraints(10, 80, 580, 50));
         this.faqButton.setBackground(new Color(255, 255, 255));
@@ -1681,8 +1683,8 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.cautionIconLabel.setName("");
         this.messageDialog.getContentPane().add(this.cautionIconLabel, new AbsoluteConstraints(27, 158, -1, -1));
         this.firmwareNotesScroll.setBackground(new Color(0, 153, 204));
-        this.firmwareNotesScroll.setHorizontalScrollBarPolicy(31);
-        this.firmwareNotesScroll.setVerticalScrollBarPolicy(21);
+        this.firmwareNotesScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        this.firmwareNotesScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
         this.firmwareNotes.setEditable(false);
         this.firmwareNotes.setFont(new Font("Arial", 0, 14));
         this.firmwareNotes.setForeground(new Color(51, 51, 51));
@@ -1698,14 +1700,14 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.dialogBackgroundPanel.setBackground(new Color(255, 255, 255));
         GroupLayout groupLayout = new GroupLayout(this.dialogBackgroundPanel);
         this.dialogBackgroundPanel.setLayout(groupLayout);
-        groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(1).add(0, 630, 32767));
-        groupLayout.setVerticalGroup(groupLayout.createParallelGroup(1).add(0, 260, 32767));
+        groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(GroupLayout.LEADING).add(0, 630, Short.MAX_VALUE));
+        groupLayout.setVerticalGroup(groupLayout.createParallelGroup(GroupLayout.LEADING).add(0, 260, Short.MAX_VALUE));
         // Added after the dialog's other components, so it sits lowest in the z-order and acts as
         // their white backdrop.
         this.messageDialog.getContentPane().add(this.dialogBackgroundPanel, new AbsoluteConstraints(0, 0, 630, 260));
         this.messageDialog.getAccessibleContext().setAccessibleParent(null);
-        // 3 is EXIT_ON_CLOSE, so closing this frame ends the process, background threads included.
-        this.setDefaultCloseOperation(3);
+        // Closing this frame ends the process, background threads included.
+        this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         this.setBackground(new Color(255, 255, 255));
         this.setForeground(SystemColor.window);
         this.setMinimumSize(new Dimension(800, 500));
@@ -1716,29 +1718,29 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.starLabel1.setForeground(new Color(204, 204, 204));
         this.starLabel1.setText("*");
         this.starLabel1.setToolTipText("");
-        this.starLabel1.setHorizontalTextPosition(0);
+        this.starLabel1.setHorizontalTextPosition(SwingConstants.CENTER);
         this.getContentPane().add(this.starLabel1, new AbsoluteConstraints(210, 62, 50, 60));
         this.starLabel2.setBackground(new Color(255, 255, 255));
         this.starLabel2.setFont(new Font("Verdana", 0, 22));
         this.starLabel2.setForeground(new Color(204, 204, 204));
         this.starLabel2.setText("*");
         this.starLabel2.setToolTipText("");
-        this.starLabel2.setHorizontalTextPosition(0);
+        this.starLabel2.setHorizontalTextPosition(SwingConstants.CENTER);
         this.getContentPane().add(this.starLabel2, new AbsoluteConstraints(210, 100, 50, 60));
         this.starLabel3.setBackground(new Color(255, 255, 255));
         this.starLabel3.setFont(new Font("Verdana", 0, 22));
         this.starLabel3.setForeground(new Color(204, 204, 204));
         this.starLabel3.setText("*");
         this.starLabel3.setToolTipText("");
-        this.starLabel3.setHorizontalTextPosition(0);
+        this.starLabel3.setHorizontalTextPosition(SwingConstants.CENTER);
         this.getContentPane().add(this.starLabel3, new AbsoluteConstraints(210, 118, 50, 60));
         this.headingLabel.setBackground(new Color(255, 255, 255));
         this.headingLabel.setFont(new Font("Arial", 0, 18));
-        this.headingLabel.setHorizontalAlignment(0);
+        this.headingLabel.setHorizontalAlignment(SwingConstants.CENTER);
         this.getContentPane().add(this.headingLabel, new AbsoluteConstraints(207, 90, 386, 40));
         this.statusScroll.setBorder(BorderFactory.createEtchedBorder());
-        this.statusScroll.setHorizontalScrollBarPolicy(31);
-        this.statusScroll.setVerticalScrollBarPolicy(21);
+        this.statusScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        this.statusScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
         this.statusScroll.setPreferredSize(new Dimension(202, 63));
         this.statusArea.setEditable(false);
         this.statusArea.setBackground(new Color(0, 0, 0, 0));
@@ -1747,7 +1749,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.statusArea.setLineWrap(true);
         this.statusArea.setRows(1);
         this.statusArea.setWrapStyleWord(true);
-        this.statusArea.setCursor(new Cursor(0));
+        this.statusArea.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         this.statusArea.setDisabledTextColor(new Color(51, 51, 51));
         this.statusArea.setDoubleBuffered(true);
         this.statusArea.setEnabled(false);
@@ -1776,7 +1778,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.getContentPane().add(this.stepLabel, new AbsoluteConstraints(42, 49, 20, 30));
         this.deviceLabel.setFont(new Font("Arial", 2, 12));
         this.deviceLabel.setForeground(new Color(204, 204, 204));
-        this.deviceLabel.setHorizontalAlignment(0);
+        this.deviceLabel.setHorizontalAlignment(SwingConstants.CENTER);
         this.deviceLabel.setText("...");
         this.deviceLabel.setToolTipText("");
         this.getContentPane().add(this.deviceLabel, new AbsoluteConstraints(251, 154, 300, 26));
@@ -1784,7 +1786,7 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.updateDeviceLabel.setBackground(new Color(149, 204, 205));
         this.updateDeviceLabel.setFont(new Font("Arial", 1, 21));
         this.updateDeviceLabel.setForeground(new Color(255, 255, 255));
-        this.updateDeviceLabel.setHorizontalAlignment(0);
+        this.updateDeviceLabel.setHorizontalAlignment(SwingConstants.CENTER);
         this.updateDeviceLabel.setText("Update Device");
         this.updateDeviceLabel.setBorder(BorderFactory.createEtchedBorder());
         this.updateDeviceLabel.setOpaque(true);
@@ -1793,9 +1795,9 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.updateButton.setFont(new Font("Lucida Grande", 1, 14));
         this.updateButton.setForeground(new Color(51, 51, 255));
         this.updateButton.setToolTipText("");
-        this.updateButton.setAlignmentX(0.5f);
+        this.updateButton.setAlignmentX(Component.CENTER_ALIGNMENT);
         this.updateButton.setContentAreaFilled(false);
-        this.updateButton.setHorizontalTextPosition(0);
+        this.updateButton.setHorizontalTextPosition(SwingConstants.CENTER);
         this.updateButton.setIconTextGap(0);
         this.updateButton.setMaximumSize(new Dimension(221, 43));
         this.updateButton.setMinimumSize(new Dimension(221, 43));
@@ -1809,8 +1811,8 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.infoLabel.setText("Currently on your device:");
         this.infoLabel.setToolTipText("");
         this.getContentPane().add(this.infoLabel, new AbsoluteConstraints(209, 54, 270, 30));
-        this.currentDeviceScroll.setHorizontalScrollBarPolicy(31);
-        this.currentDeviceScroll.setVerticalScrollBarPolicy(21);
+        this.currentDeviceScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        this.currentDeviceScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
         this.currentDeviceArea.setColumns(20);
         this.currentDeviceArea.setFont(new Font("Arial", 1, 16));
         this.currentDeviceArea.setRows(5);
@@ -1837,22 +1839,22 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.separatorPanel.setPreferredSize(new Dimension(340, 1));
         GroupLayout groupLayout2 = new GroupLayout(this.separatorPanel);
         this.separatorPanel.setLayout(groupLayout2);
-        groupLayout2.setHorizontalGroup(groupLayout2.createParallelGroup(1).add(0, 760, 32767));
-        groupLayout2.setVerticalGroup(groupLayout2.createParallelGroup(1).add(0, 1, 32767));
+        groupLayout2.setHorizontalGroup(groupLayout2.createParallelGroup(GroupLayout.LEADING).add(0, 760, Short.MAX_VALUE));
+        groupLayout2.setVerticalGroup(groupLayout2.createParallelGroup(GroupLayout.LEADING).add(0, 1, Short.MAX_VALUE));
         this.getContentPane().add(this.separatorPanel, new AbsoluteConstraints(20, 188, 760, 1));
         this.checkMarkLabel.setBackground(new Color(255, 255, 255));
-        this.checkMarkLabel.setHorizontalAlignment(0);
+        this.checkMarkLabel.setHorizontalAlignment(SwingConstants.CENTER);
         this.checkMarkLabel.setIcon(new ImageIcon(this.getClass().getResource("/com/globalstar/SPOT3FirmwareTool/UI/assets/check_mark.png")));
         this.getContentPane().add(this.checkMarkLabel, new AbsoluteConstraints(240, 263, 70, 42));
         this.titleLabel.setBackground(new Color(255, 255, 255));
         this.titleLabel.setFont(new Font("Arial", 1, 36));
         this.titleLabel.setForeground(new Color(51, 51, 51));
-        this.titleLabel.setHorizontalAlignment(0);
+        this.titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
         this.titleLabel.setPreferredSize(new Dimension(300, 48));
         this.getContentPane().add(this.titleLabel, new AbsoluteConstraints(250, 10, -1, -1));
         this.titleLabel.getAccessibleContext().setAccessibleName("ESN");
         this.updateNeededIcon.setBackground(new Color(255, 255, 255));
-        this.updateNeededIcon.setHorizontalAlignment(0);
+        this.updateNeededIcon.setHorizontalAlignment(SwingConstants.CENTER);
         this.updateNeededIcon.setIcon(new ImageIcon(this.getClass().getResource("/com/globalstar/SPOT3FirmwareTool/UI/assets/update_needed.png")));
         this.updateNeededIcon.setMaximumSize(new Dimension(41, 34));
         this.updateNeededIcon.setMinimumSize(new Dimension(41, 34));
@@ -1875,21 +1877,21 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.contentBackgroundPanel.setBackground(new Color(255, 255, 255));
         GroupLayout groupLayout3 = new GroupLayout(this.contentBackgroundPanel);
         this.contentBackgroundPanel.setLayout(groupLayout3);
-        groupLayout3.setHorizontalGroup(groupLayout3.createParallelGroup(1).add(0, 386, 32767));
-        groupLayout3.setVerticalGroup(groupLayout3.createParallelGroup(1).add(0, 116, 32767));
+        groupLayout3.setHorizontalGroup(groupLayout3.createParallelGroup(GroupLayout.LEADING).add(0, 386, Short.MAX_VALUE));
+        groupLayout3.setVerticalGroup(groupLayout3.createParallelGroup(GroupLayout.LEADING).add(0, 116, Short.MAX_VALUE));
         // Added after the area in front of it, so it paints behind it. The accent panel is one
         // pixel larger on each side and shows as a border.
         this.getContentPane().add(this.contentBackgroundPanel, new AbsoluteConstraints(207, 60, 386, 116));
         this.accentPanel.setBackground(new Color(225, 137, 10));
         GroupLayout groupLayout4 = new GroupLayout(this.accentPanel);
         this.accentPanel.setLayout(groupLayout4);
-        groupLayout4.setHorizontalGroup(groupLayout4.createParallelGroup(1).add(0, 388, 32767));
-        groupLayout4.setVerticalGroup(groupLayout4.createParallelGroup(1).add(0, 118, 32767));
+        groupLayout4.setHorizontalGroup(groupLayout4.createParallelGroup(GroupLayout.LEADING).add(0, 388, Short.MAX_VALUE));
+        groupLayout4.setVerticalGroup(groupLayout4.createParallelGroup(GroupLayout.LEADING).add(0, 118, Short.MAX_VALUE));
         this.getContentPane().add(this.accentPanel, new AbsoluteConstraints(206, 59, 388, 118));
         this.getContentPane().add(this.leftDeviceIcon, new AbsoluteConstraints(50, 205, 160, 200));
         this.authCodeField.setColumns(8);
         this.authCodeField.setFont(new Font("Tahoma", 0, 22));
-        this.authCodeField.setHorizontalAlignment(0);
+        this.authCodeField.setHorizontalAlignment(SwingConstants.CENTER);
         this.authCodeField.setToolTipText("Enter Your Device AuthCode");
         this.authCodeField.setBorder(BorderFactory.createLineBorder(new Color(204, 204, 204)));
         this.authCodeField.addActionListener(new AuthCodeAction(this));
@@ -1903,8 +1905,8 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.logoLabel.setIcon(new ImageIcon(this.getClass().getResource("/com/globalstar/SPOT3FirmwareTool/UI/assets/refresh2020/spotlogo.png")));
         GroupLayout groupLayout5 = new GroupLayout(this.logoPanel);
         this.logoPanel.setLayout(groupLayout5);
-        groupLayout5.setHorizontalGroup(groupLayout5.createParallelGroup(1).add(2, groupLayout5.createSequentialGroup().addContainerGap(594, 32767).add(this.logoLabel).addContainerGap()));
-        groupLayout5.setVerticalGroup(groupLayout5.createParallelGroup(1).add(groupLayout5.createSequentialGroup().add(this.logoLabel).add(0, 412, 32767)));
+        groupLayout5.setHorizontalGroup(groupLayout5.createParallelGroup(GroupLayout.LEADING).add(GroupLayout.TRAILING, groupLayout5.createSequentialGroup().addContainerGap(594, Short.MAX_VALUE).add(this.logoLabel).addContainerGap()));
+        groupLayout5.setVerticalGroup(groupLayout5.createParallelGroup(GroupLayout.LEADING).add(groupLayout5.createSequentialGroup().add(this.logoLabel).add(0, 412, Short.MAX_VALUE)));
         // Covers the whole 800x520 frame and is added last, so it is the bottom layer behind every
         // other component.
         this.getContentPane().add(this.logoPanel, new AbsoluteConstraints(0, 0, 800, 520));
