@@ -27,6 +27,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -75,18 +76,17 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
         inputPanel.setLayout(inputLayout);
         this.formPanel.add(messagePanel);
         this.formPanel.add(inputPanel);
-        this.setDefaultCloseOperation(3);
+        this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         this.setMinimumSize(new Dimension(600, 400));
         this.setResizable(false);
         this.getContentPane().setLayout(new AbsoluteLayout());
         this.setIconImage((new ImageIcon(this.getClass().getResource("/com/globalstar/SPOT3FirmwareTool/UI/assets/refresh2020/spot_icon.png"))).getImage());
-        // Only this later setting takes effect; 2 disposes the frame on close without exiting the
-        // JVM.
-        this.setDefaultCloseOperation(2);
+        // Only this later setting takes effect: closing disposes the frame without exiting the JVM.
+        this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         Font labelFont = new Font("Tahoma", 0, 14);
         JLabel descriptionLabel;
         (descriptionLabel = new JLabel()).setFont(labelFont);
-        descriptionLabel.setHorizontalAlignment(0);
+        descriptionLabel.setHorizontalAlignment(SwingConstants.CENTER);
         descriptionLabel.setText(this.localize("offline.support.welcome.coupon.description"));
         messagePanel.add(descriptionLabel);
         this.codeField.setToolTipText(this.localize("offline.support.welcome.coupon.code.tooltip"));
@@ -99,7 +99,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
         // With the area fill off and opacity on, the background colour set above is painted flat.
         submitButton.setContentAreaFilled(false);
         submitButton.setOpaque(true);
-        submitButton.setHorizontalTextPosition(0);
+        submitButton.setHorizontalTextPosition(SwingConstants.CENTER);
         submitButton.setIconTextGap(0);
         submitButton.setMaximumSize(submitSize);
         submitButton.setMinimumSize(submitSize);
@@ -122,7 +122,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
                     // The entered text is substituted as argument {0} of the localized message.
                     String message = MessageFormat.format(frame.localize("offline.support.welcome.coupon.code.error.message"), new Object[]{frame.codeField.getText()});
                     String title = frame.localize("offline.support.welcome.coupon.code.error.title");
-                    JOptionPane.showMessageDialog(frame, message, title, 0);
+                    JOptionPane.showMessageDialog(frame, message, title, JOptionPane.ERROR_MESSAGE);
                 }
 
                 if (accepted) {
@@ -156,7 +156,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
                     }
 
                     featurePanel.setBorder(BorderFactory.createEmptyBorder(85, padding, 75, padding));
-                    frame.getContentPane().add(featurePanel, "Center");
+                    frame.getContentPane().add(featurePanel, BorderLayout.CENTER);
                     int buttonCount = 0;
                     JPanel buttonPanel;
                     (buttonPanel = new JPanel()).setBackground(background);
@@ -169,7 +169,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
                         Dimension buttonSize = new Dimension(220, 50);
                         frame.updateSettingsButton = new JButton();
                         frame.updateSettingsButton.setBorder(BorderFactory.createLineBorder(Color.BLACK));
-                        frame.updateSettingsButton.setHorizontalAlignment(0);
+                        frame.updateSettingsButton.setHorizontalAlignment(SwingConstants.CENTER);
                         frame.updateSettingsButton.setToolTipText("");
                         frame.updateSettingsButton.setContentAreaFilled(false);
                         frame.updateSettingsButton.setOpaque(true);
@@ -188,20 +188,20 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
                                     // Devices reporting a support level below 2 are turned away
                                     // before anything is written.
                                     if (frame.device.getFeatureVersion() < 2) {
-                                        JOptionPane.showMessageDialog(frame, frame.localize("offline.support.firmware.not.support.error.message"), frame.localize("offline.support.firmware.not.support.error.title"), 0);
+                                        JOptionPane.showMessageDialog(frame, frame.localize("offline.support.firmware.not.support.error.message"), frame.localize("offline.support.firmware.not.support.error.title"), JOptionPane.ERROR_MESSAGE);
                                         return;
                                     }
 
                                     // Sends all three values even when only some rows were shown.
                                     // Values without a row are sent as 0.
                                     if (applied = frame.device.writeFeatureFlags(frame.autoPowerSetting, frame.lpDisablesPowerButtonSetting, frame.lpEnablesSolidOnLedSetting)) {
-                                        JOptionPane.showMessageDialog(frame, frame.localize("offline.support.update.settings.popup.success.message"), frame.localize("offline.support.update.settings.popup.title"), 1);
+                                        JOptionPane.showMessageDialog(frame, frame.localize("offline.support.update.settings.popup.success.message"), frame.localize("offline.support.update.settings.popup.title"), JOptionPane.INFORMATION_MESSAGE);
                                         return;
                                     }
 
-                                    JOptionPane.showMessageDialog(frame, frame.localize("offline.support.update.settings.popup.error.message"), frame.localize("offline.support.update.settings.popup.title"), 0);
+                                    JOptionPane.showMessageDialog(frame, frame.localize("offline.support.update.settings.popup.error.message"), frame.localize("offline.support.update.settings.popup.title"), JOptionPane.ERROR_MESSAGE);
                                 } catch (Exception e) {
-                                    JOptionPane.showMessageDialog(frame, frame.localize("offline.support.update.settings.popup.error.message"), frame.localize("offline.support.update.settings.popup.title"), 0);
+                                    JOptionPane.showMessageDialog(frame, frame.localize("offline.support.update.settings.popup.error.message"), frame.localize("offline.support.update.settings.popup.title"), JOptionPane.ERROR_MESSAGE);
                                     throw new RuntimeException(e);
                                 }
                             }
@@ -217,7 +217,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
                         Dimension buttonSize = new Dimension(220, 50);
                         frame.offlineUpdateButton = new JButton();
                         frame.offlineUpdateButton.setBorder(BorderFactory.createLineBorder(Color.BLACK));
-                        frame.offlineUpdateButton.setHorizontalAlignment(0);
+                        frame.offlineUpdateButton.setHorizontalAlignment(SwingConstants.CENTER);
                         frame.offlineUpdateButton.setToolTipText("");
                         frame.offlineUpdateButton.setContentAreaFilled(false);
                         frame.offlineUpdateButton.setOpaque(true);
@@ -241,7 +241,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
                     }
 
                     frame.getContentPane().setBackground(background);
-                    frame.getContentPane().add(buttonPanel, "South");
+                    frame.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
                 }
             }
         });
@@ -308,16 +308,15 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
             panel.add(createRadioChoicePanel(enableButton, disableButton));
             enableButton.addItemListener(new ItemListener() {
                 public final void itemStateChanged(ItemEvent event) {
-                    // 1 is SELECTED. The partner's deselection is ignored, so each switch writes
-                    // the setting once.
-                    if (event.getStateChange() == 1) {
+                    // The partner's deselection is ignored, so each switch writes the setting once.
+                    if (event.getStateChange() == ItemEvent.SELECTED) {
                         OfflineSupportFrame.this.autoPowerSetting = 1;
                     }
                 }
             });
             disableButton.addItemListener(new ItemListener() {
                 public final void itemStateChanged(ItemEvent event) {
-                    if (event.getStateChange() == 1) {
+                    if (event.getStateChange() == ItemEvent.SELECTED) {
                         OfflineSupportFrame.this.autoPowerSetting = 0;
                     }
                 }
@@ -356,14 +355,14 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
             enableButton.addItemListener(new ItemListener() {
                 public final void itemStateChanged(ItemEvent event) {
                     // Only the newly selected button updates the setting.
-                    if (event.getStateChange() == 1) {
+                    if (event.getStateChange() == ItemEvent.SELECTED) {
                         OfflineSupportFrame.this.lpDisablesPowerButtonSetting = 1;
                     }
                 }
             });
             disableButton.addItemListener(new ItemListener() {
                 public final void itemStateChanged(ItemEvent event) {
-                    if (event.getStateChange() == 1) {
+                    if (event.getStateChange() == ItemEvent.SELECTED) {
                         OfflineSupportFrame.this.lpDisablesPowerButtonSetting = 0;
                     }
                 }
@@ -401,14 +400,14 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
             panel.add(createRadioChoicePanel(enableButton, disableButton));
             enableButton.addItemListener(new ItemListener() {
                 public final void itemStateChanged(ItemEvent event) {
-                    if (event.getStateChange() == 1) {
+                    if (event.getStateChange() == ItemEvent.SELECTED) {
                         OfflineSupportFrame.this.lpEnablesSolidOnLedSetting = 1;
                     }
                 }
             });
             disableButton.addItemListener(new ItemListener() {
                 public final void itemStateChanged(ItemEvent event) {
-                    if (event.getStateChange() == 1) {
+                    if (event.getStateChange() == ItemEvent.SELECTED) {
                         OfflineSupportFrame.this.lpEnablesSolidOnLedSetting = 0;
                     }
                 }
@@ -427,7 +426,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
         Dimension size = new Dimension(180, 50);
         Color background = new Color(220, 220, 220);
         Font font = new Font("Tahoma", 0, 13);
-        enableButton.setHorizontalAlignment(2);
+        enableButton.setHorizontalAlignment(SwingConstants.LEFT);
         enableButton.setFont(font);
         enableButton.setBackground(background);
         enableButton.setBorder(BorderFactory.createEmptyBorder(30, 5, 0, 0));
@@ -435,7 +434,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
         enableButton.setMaximumSize(size);
         enableButton.setMinimumSize(size);
         enableButton.setPreferredSize(size);
-        disableButton.setHorizontalAlignment(2);
+        disableButton.setHorizontalAlignment(SwingConstants.LEFT);
         disableButton.setFont(font);
         disableButton.setBackground(background);
         disableButton.setBorder(BorderFactory.createEmptyBorder(0, 5, 20, 0));
@@ -461,9 +460,8 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
     }
 
     protected final void processWindowEvent(WindowEvent event) {
-        // 201 is WINDOW_CLOSING. The event still goes on to super, so the default close operation
-        // runs.
-        if (event.getID() == 201) {
+        // The event still goes on to super, so the default close operation runs.
+        if (event.getID() == WindowEvent.WINDOW_CLOSING) {
             this.closeRequested = false;
         }
 

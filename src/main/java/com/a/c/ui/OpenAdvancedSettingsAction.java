@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
+import javax.swing.JFrame;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 
@@ -82,8 +83,8 @@ final class OpenAdvancedSettingsAction extends AbstractAction {
                 .getResource("/com/globalstar/SPOT3FirmwareTool/UI/assets/refresh2020/spot_icon.png"))
                 .getImage());
               settingsFrame.setTitle("Advanced Settings");
-              // 2 is DISPOSE_ON_CLOSE, so closing disposes only this window.
-              settingsFrame.setDefaultCloseOperation(2);
+              // Closing disposes only this window.
+              settingsFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
               settingsFrame.setVisible(true);
             }
           });
