@@ -9,7 +9,6 @@ import com.brisalor.api.request.UpdateSettingsRequest;
 import com.brisalor.api.response.ApiResponse;
 import com.brisalor.api.response.DeviceFeatures;
 import com.brisalor.api.response.FirmwareCatalog;
-import com.brisalor.api.response.FirmwareFileResponse;
 import com.brisalor.api.response.FirmwareRelease;
 import com.brisalor.api.response.ServiceError;
 import com.brisalor.api.response.UpdateSettingsResponse;
@@ -157,8 +156,6 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
      * listeners, messages and the reset screen already in place.
      */
     public UpdaterFrame() {
-        new File(this.workingDir + "/hxfl/SPTRV194.hex");
-        new File(this.workingDir + "/hxfl/SPTRV194.hex");
         this.v2mode = false;
         this.testServerEnabled = false;
         this.device = null;
@@ -342,8 +339,6 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     }
 
     private void setLocale() {
-        new Locale("es", "ES");
-        new Locale("pt", "BR");
         Locale locale = Locale.getDefault();
         Dialogs.log("Updater", String.valueOf(locale), LOG);
         Dialogs.log("Updater", String.valueOf(locale.getCountry()) + " " + locale.getLanguage(), LOG);
@@ -705,20 +700,18 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
         this.featuresFetched = false;
         Dialogs.log("Updater", "DEVICE DID CONNECT", LOG);
         this.device = device;
-        UpdaterFrame updaterFrame = this;
-        updaterFrame.v2mode = false;
         // Trace and Gen3/Gen4 settings are read before initialize(). A failed initialize() is only
         // printed, and the connect flow continues.
-        if (updaterFrame.device.isTrace() || updaterFrame.device.isGen3Gen4()) {
-            updaterFrame.handleDeviceSettingsRead();
+        if (this.device.isTrace() || this.device.isGen3Gen4()) {
+            this.handleDeviceSettingsRead();
             try {
-                updaterFrame.device.initialize();
+                this.device.initialize();
             }
             catch (IOException iOException) {
                 iOException.printStackTrace();
             }
         }
-        Runnable runnable = new ClearInputTask(updaterFrame);
+        Runnable runnable = new ClearInputTask(this);
         SwingUtilities.invokeLater(runnable);
         Runnable runnable2 = new ShowEsnTask(this);
         SwingUtilities.invokeLater(runnable2);
@@ -1089,8 +1082,6 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
             }
             Dialogs.log("Status Message", String.valueOf(n2) + " " + this.device.statusMessageInterval, LOG);
         }
-        this.featureSet.hasFeature("newMovementMessage");
-        boolean bl2 = this.device.newMovementMessage;
         Dialogs.log("Updater", "|4823|settings up to date", LOG);
         return false;
     }
@@ -1229,8 +1220,6 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
             return;
         }
         if (request instanceof FetchFirmwareRequest) {
-            FirmwareFileResponse firmwareFile = (FirmwareFileResponse)response;
-            String string = firmwareFile.fileName;
             Dialogs.log("Updater", "Did Fetch Firmware File", LOG);
             this.loadFirmwareFile();
             // In bootloader mode the bootloader screen is shown instead of the feature summary.
@@ -1327,11 +1316,9 @@ implements FirmwareUpdater, AdvancedSettingsDialog, RequestListener, ActionListe
     void applyUpdateEnabled(boolean bl) {
         this.updateButton.setEnabled(bl);
         if (bl) {
-            new Color(40, 138, 147);
             this.updateDeviceLabel.setBackground(new Color(32, 119, 127));
             return;
         }
-        new Color(200, 200, 200);
         this.updateDeviceLabel.setBackground(new Color(149, 204, 205));
     }
 
