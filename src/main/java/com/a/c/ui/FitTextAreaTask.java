@@ -5,7 +5,6 @@ import java.awt.FontMetrics;
 import java.awt.Insets;
 
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 
 /**
  * Multi-line text always wraps. Single-line text wraps only when it is wider than the area minus
@@ -24,12 +23,10 @@ final class FitTextAreaTask implements Runnable {
     String text = this.textArea.getText();
     FontMetrics metrics = this.textArea.getFontMetrics(font);
     int textWidth = metrics.stringWidth(text);
-    SwingUtilities.computeStringWidth(this.textArea.getFontMetrics(font), text);
     int width = this.textArea.getWidth();
     Insets insets = this.textArea.getInsets();
     int innerWidth = width - insets.left - insets.right;
-    int lineCount;
-    if ((lineCount = this.textArea.getLineCount()) > 1) {
+    if (this.textArea.getLineCount() > 1) {
       this.frame.hideAreaLater(this.textArea);
       this.frame.repaint();
     } else {

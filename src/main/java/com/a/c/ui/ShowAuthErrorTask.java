@@ -18,7 +18,6 @@ final class ShowAuthErrorTask implements Runnable {
     Font font = new Font("Arial", 1, 35);
     this.frame.titleLabel.setFont(font);
     String message = this.frame.messages.getString("unfound_auth_error_alert");
-    this.frame.messages.getString("try_again_contact_cx_care");
     String title = this.frame.messages.getString("error");
     this.frame.showMessageDialog(message, title, 0);
     // The alert shown in the dialog is also written into the firmware notes area, with code 2.

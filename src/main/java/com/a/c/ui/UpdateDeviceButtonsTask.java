@@ -18,15 +18,10 @@ final class UpdateDeviceButtonsTask implements Runnable {
   public final void run() {
     Font font = this.textArea.getFont();
     String text = this.textArea.getText();
-    int lineCount;
-    if ((lineCount = this.textArea.getLineCount()) > 1) {
+    if (this.textArea.getLineCount() > 1) {
       String[] lines = text.split("\n", -1);
       FontMetrics metrics = this.textArea.getFontMetrics(font);
-      metrics.stringWidth(text);
-      metrics = this.textArea.getFontMetrics(font);
       int firstLineWidth = metrics.stringWidth(lines[0]);
-      metrics = this.textArea.getFontMetrics(font);
-      metrics.stringWidth(lines[1]);
       // A first line more than 1.9 times the area width moves the "*" from the second mask label
       // to the third. Example: 400 px in a 200 px area gives 2.0.
       double widthRatio = (double) firstLineWidth / (double) this.textArea.getWidth();
