@@ -18,7 +18,7 @@ import javax.swing.JRadioButton;
 import javax.swing.SwingConstants;
 
 public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSettingsDialog, ActionListener {
-    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(com.a.c.ui.SpotFeaturesFrame.class);
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(SpotFeaturesFrame.class);
     private int buildDate = 20180622;
     private ButtonGroup sensitivityGroup = new ButtonGroup();
     private ButtonGroup autoPowerGroup = new ButtonGroup();
@@ -40,7 +40,7 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
 
     public SpotFeaturesFrame() {
         userDir = System.getProperty("user.dir");
-        userDirFile = new File(userDir + "");
+        userDirFile = new File(userDir);
 
         this.enableText = "Enable Feature";
         this.disableText = "Disable - Set to Default";
@@ -533,7 +533,7 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
 
     @Override
     protected void processWindowEvent(java.awt.event.WindowEvent e) {
-        if (e.getID() == ((e).WINDOW_CLOSING)) {
+        if (e.getID() == java.awt.event.WindowEvent.WINDOW_CLOSING) {
             this.alwaysEnabled = false;
         }
 
@@ -571,8 +571,6 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
                         if (Util.isValidPacket(payload)) {
                             if (payload[2] == 0x1A) {
                                 device.readStatus();
-
-                                int sensitivity = device.threshold;
                             }
                         }
                     }
@@ -589,8 +587,6 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
                         if (Util.isValidPacket(payload)) {
                             if (payload[2] == 0x1A) {
                                 device.readStatus();
-
-                                int sensitivity = device.threshold;
                             }
                         }
                     }
@@ -606,8 +602,6 @@ public class SpotFeaturesFrame extends javax.swing.JFrame implements AdvancedSet
                         if (Util.isValidPacket(payload)) {
                             if (payload[2] == 0x1A) {
                                 device.readStatus();
-
-                                int sensitivity = device.threshold;
                             }
                         }
                     }
