@@ -134,7 +134,6 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
                     contentLayout.setVgap(10);
                     frame.getContentPane().setLayout(contentLayout);
                     Color background = new Color(185, 185, 185);
-                    new Font("Tahoma", 0, 15);
                     GridLayout featureLayout;
                     (featureLayout = new GridLayout(1, 0)).setHgap(5);
                     JPanel featurePanel;
@@ -183,7 +182,6 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
                         frame.updateSettingsButton.setPreferredSize(buttonSize);
                         frame.updateSettingsButton.addActionListener(new ActionListener() {
                             public final void actionPerformed(ActionEvent event) {
-                                boolean applied;
                                 try {
                                     // Devices reporting a support level below 2 are turned away
                                     // before anything is written.
@@ -194,7 +192,7 @@ public final class OfflineSupportFrame extends JFrame implements ActionListener 
 
                                     // Sends all three values even when only some rows were shown.
                                     // Values without a row are sent as 0.
-                                    if (applied = frame.device.writeFeatureFlags(frame.autoPowerSetting, frame.lpDisablesPowerButtonSetting, frame.lpEnablesSolidOnLedSetting)) {
+                                    if (frame.device.writeFeatureFlags(frame.autoPowerSetting, frame.lpDisablesPowerButtonSetting, frame.lpEnablesSolidOnLedSetting)) {
                                         JOptionPane.showMessageDialog(frame, frame.localize("offline.support.update.settings.popup.success.message"), frame.localize("offline.support.update.settings.popup.title"), JOptionPane.INFORMATION_MESSAGE);
                                         return;
                                     }

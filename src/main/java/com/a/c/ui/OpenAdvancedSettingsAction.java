@@ -35,10 +35,9 @@ final class OpenAdvancedSettingsAction extends AbstractAction {
             @Override
             public final void run() {
               frame.spotFrame = new SpotFeaturesFrame();
-              SpotFeaturesFrame created = frame.spotFrame;
+              SpotFeaturesFrame settingsFrame = frame.spotFrame;
               DeviceInfo device = frame.device;
-              SpotFeaturesFrame settingsFrame = created;
-              created.device = device;
+              settingsFrame.device = device;
               settingsFrame.alwaysEnabled = true;
               settingsFrame.resetSupported = true;
               settingsFrame.autoPowerSupported = false;
